@@ -1,0 +1,17 @@
+package com.a.textfilter;
+
+import android.content.DialogInterface;
+
+final class ConfirmDismissListener implements DialogInterface.OnClickListener {
+
+    final MessageDispatcher owner;
+
+    ConfirmDismissListener(MessageDispatcher MessageDispatcher_instance) {
+        owner = MessageDispatcher_instance;
+    }
+
+    public final void onClick(DialogInterface dialog, int i) {
+        dialog.dismiss();
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.a.textfilter;
+
+final class ConnectTask implements Runnable {
+	String message;
+	final ConnectionManager manager;
+
+	ConnectTask(ConnectionManager manager) {
+		this.manager = manager;
+	}
+
+	/**
+	 * Reports failure as a 175 type 1 message; empty messages are not queued.
+	 */
+	public final void run() {
+		if (!this.manager.connect()) {
+			this.manager.dispatch("175&type=1&msg=" + GlobalConfig.networkErrorMessage);
+		} else if (this.message != null && !this.message.equals("")) {
+			this.manager.queueMessage(this.message);
+			return;
+		}
+
+	}
+}

@@ -1,0 +1,41 @@
+package com.brivira.moto3dLine;
+
+import android.content.Intent;
+
+import com.melvero.motuo.GameMenu;
+import com.melvero.motuo.Moto3DActivity;
+import com.game.data.GameData;
+import com.game.response.ResultListener;
+
+/**
+ * Records in joinSucceeded whether the join worked. Code 4 also launches the race, and other codes
+ * leave the flag unchanged.
+ */
+final class ChangciLoadListener implements ResultListener {
+	final selectChangci changci;
+
+	ChangciLoadListener(selectChangci changci) {
+		super();
+		this.changci = changci;
+	}
+
+	@Override
+	public final void onResult(int code, String message) {
+		this.changci.loadingDialog.dismiss();
+		if (code == 0) {
+			GameConfig.joinSucceeded = true;
+		} else if (code == 1) {
+			GameConfig.joinSucceeded = false;
+		} else if (code == 4) {
+			GameConfig.joinSucceeded = true;
+			GameMenu.gameStartPending = true;
+			GameConfig.gameStarting = true;
+			wait.mode = GameData.getInstance().getMode();
+			selectCar.carIndex = GameData.getInstance().getCarIndex();
+			Intent intent = new Intent();
+			intent.setClass(this.changci, Moto3DActivity.class);
+			this.changci.startActivity(intent);
+			this.changci.finish();
+		}
+	}
+}

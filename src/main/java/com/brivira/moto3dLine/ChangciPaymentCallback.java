@@ -1,0 +1,30 @@
+package com.brivira.moto3dLine;
+
+import com.pay.sdk.PayCompleteListener;
+import com.pay.sdk.PayResultCodes;
+
+/**
+ * Same dispatch as PaymentCallback, with its own toasts. Codes other than failed, cancelled or
+ * request-sent are dropped.
+ */
+final class ChangciPaymentCallback implements PayCompleteListener {
+	final selectCar car;
+
+	ChangciPaymentCallback(selectCar car) {
+		super();
+		this.car = car;
+	}
+
+	@Override
+	public final void onComplete(int code) {
+		if (code == PayResultCodes.FAILED) {
+			this.car.uiHandler.post(new ChangciPurchaseFailedToast(this));
+		} else if (code == PayResultCodes.CANCELLED) {
+			this.car.uiHandler.post(new ChangciPurchaseCancelledToast(this));
+		} else if (!(code == PayResultCodes.REQUEST_SENT)) {
+			return;
+		} else {
+			this.car.uiHandler.post(new ChangciPaymentSentToast(this));
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.brivira.moto3dLine;
+
+import android.widget.Toast;
+
+/**
+ * Posted by ChangciPaymentCallback when the payment is cancelled.
+ */
+final class ChangciPurchaseCancelledToast implements Runnable {
+	final ChangciPaymentCallback owner;
+
+	ChangciPurchaseCancelledToast(ChangciPaymentCallback owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public final void run() {
+		Toast.makeText(this.owner.car.context, "购买取消！", 0).show();
+	}
+}

@@ -1,0 +1,18 @@
+package com.brivira.moto3dLine;
+
+import android.widget.Toast;
+
+final class PurchaseCancelledToast implements Runnable {
+	final PaymentCallback owner;
+
+	PurchaseCancelledToast(PaymentCallback owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public final void run() {
+		// A duration of 0 is Toast.LENGTH_SHORT.
+		Toast.makeText(this.owner.car.context, "购买取消！", 0).show();
+	}
+}

@@ -1,0 +1,91 @@
+package com.zenvafen.billing;
+
+import java.util.Vector;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class ChargeManager {
+
+	public ChargeManager() {
+
+	}
+
+	public int pendingCount = 0;
+
+	static boolean isSuccess(JSONObject json) {
+		boolean ret = false;
+		try {
+			ret = json.getString("ErrorCode").equals("0");
+		} catch (JSONException e) {
+			ret = false;
+		}
+		return ret;
+	}
+
+	final void startCharge(String chargeCode, boolean addToChargeList) {
+		pendingCount++;
+		ChargeTask task = new ChargeTask(this, chargeCode, addToChargeList);
+		Thread thread = new Thread(task);
+		thread.start();
+	}
+
+	protected final synchronized JSONObject parseObject(String content) {
+		JSONObject o = null;
+		try {
+			if (content != null) {
+				o = new JSONObject(content);
+			}
+		} catch (Exception e) {
+		}
+		return o;
+	}
+
+	public final void processChargeList() {
+		pendingCount = 0;
+		SettingStore setting = new SettingStore(
+				com.zenvafen.billing.PayUtil.instance.activity);
+		String temp = setting.getValue("chargelist");
+		if (temp != null && temp.equals("") == false) {
+			Vector<String> vec = new Vector<String>();
+			String chargeList = temp;
+			if (chargeList == null || chargeList.equals("")
+					|| chargeList.equals(";")) {
+			} else {
+				int i = chargeList.indexOf(';');
+				if (i == -1) {
+					vec.addElement(chargeList);
+				} else {
+					int o = 0;
+					int l = chargeList.length();
+					while (o < l) {
+						String str = chargeList.substring(o, i);
+						o = i + 1;
+						i = chargeList.indexOf(';', o + 1);
+						if (i == -1) {
+							i = l;
+						}
+						vec.addElement(str);
+					}
+				}
+			}
+			startCharge(vec.elementAt(0), true);
+			StringBuffer sb = new StringBuffer();
+			for (int i = 1; i < vec.size(); ++i) {
+				if (i != 1) {
+					sb.append(";");
+				}
+				sb.append(vec.elementAt(i));
+			}
+			if (sb.toString().length() > 0) {
+				setting.setValue("chargelist", sb.toString());
+			} else {
+				setting.setValue("chargelist", "");
+			}
+		}
+	}
+
+	public final void charge(String money, boolean auto) {
+		startCharge(money, true);
+	}
+}
