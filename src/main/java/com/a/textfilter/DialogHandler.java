@@ -21,7 +21,7 @@ final class DialogHandler extends Handler {
                 AlertDialog.Builder builder = new AlertDialog.Builder(GlobalConfig.getInstance().appContext);
                 builder.setTitle("提示消息");
                 builder.setMessage(text);
-                builder.setPositiveButton("11" + "确定", new ConfirmDismissListener(this.dispatcher));
+                builder.setPositiveButton("确定", new ConfirmDismissListener(this.dispatcher));
                 AlertDialog dialog = builder.create();
 
                 try {

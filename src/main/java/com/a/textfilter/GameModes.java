@@ -6,6 +6,8 @@ public final class GameModes {
 	public static String selfBuildModeName = "自建模式";
 	
 	public static int defaultMode = 8;
+	/** Runway set before a room is entered (the first track). */
+	public static int ROOM = 0;
 	public static String modeCode5 = "5";
 	public static String modeCode4 = "4";
 	public static String code4101 = "4101";

@@ -9,6 +9,7 @@ import android.widget.Toast;
 import org.json.JSONObject;
 
 import com.game.response.GameRequests;
+import com.melvero.motuo.R;
 
 public final class GlobalConfig {
 	public static String defaultCode = "12114";
@@ -31,6 +32,8 @@ public final class GlobalConfig {
 	// 用户信息
 	UserInfo accountInfo;
 	public static GlobalConfig instance;
+	/** The server setting (R.string.server_host); it replaces every fixed host of the client. */
+	public static String serverHost;
 
 	public GlobalConfig(Context context) {
 		if (instance != null) {
@@ -38,7 +41,9 @@ public final class GlobalConfig {
 		}
 		this.appContext = context;
 		instance = this;
+		serverHost = context.getResources().getString(R.string.server_host);
 		statistics = new ConnectionManager();
+		statistics.host = serverHost;
 		configStore = new MessageDispatcher();
 		new Thread(new IpConfigLoader(this)).start();
 	}
@@ -97,8 +102,9 @@ public final class GlobalConfig {
 			lastRequestTime = now;
 			String id1 = DeviceIdProvider.getDeviceId(appContext);
 			String key = AppUtils.md5(id.getText().toString() + id1);
-			String url = "http://www.baidu.com" + id.getText().toString()
+			String url = "http://www.baidu.com" + "/getpwd.jsp?uid=" + id.getText().toString()
 					+ "&deviceid=" + id1 + "&key=" + key;
+			url = url.replace("www.baidu.com", serverHost + ":" + statistics.appId);
 			RequestTask task = new RequestTask(this, url);
 			new Thread(task).start();
 			Toast.makeText(appContext, "请求已发出,请等待服务器响应.",
@@ -114,14 +120,14 @@ public final class GlobalConfig {
 		return appContext;
 	}
 
-	public final UserInfo getAccount() {
+	public synchronized final UserInfo getAccount() {
 		if (accountInfo == null) {
 			accountInfo = new UserInfoStore().getUserInfo();
 		}
 		return accountInfo;
 	}
 
-	public final UserInfo newAccount() {
+	public synchronized final UserInfo newAccount() {
 		accountInfo = new UserInfo();
 		return accountInfo;
 	}

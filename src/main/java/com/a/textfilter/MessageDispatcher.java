@@ -158,7 +158,7 @@ public final class MessageDispatcher {
 						GlobalConfig.getInstance().appContext);
 				builder.setTitle("提示消息");
 				builder.setMessage(s);
-				builder.setPositiveButton("12" + "确定",
+				builder.setPositiveButton("确定",
 						new BuyClickListener(this, award));
 				builder.setNegativeButton(
 						"取消",
@@ -185,7 +185,7 @@ public final class MessageDispatcher {
 						GlobalConfig.getInstance().appContext);
 				builder8.setTitle("提示消息");
 				builder8.setMessage(s);
-				builder8.setPositiveButton("13" + "确定", confirmClickListener);
+				builder8.setPositiveButton("确定", confirmClickListener);
 				builder8.setNegativeButton("取消", confirmClickListener);
 				AlertDialog builder9 = builder8.create();
 				try {
@@ -218,6 +218,7 @@ public final class MessageDispatcher {
 					// requiredMoney and minMoney both come from the _minmoney field.
 					stage.requiredMoney = parser.getString("room" + index + "_minmoney");
 					stage.warnInfo = parser.getString("room" + index + "_warnInfo");
+					stage.minLevel = stage.minMoney;
 
 					GameData.getInstance().addStage(stage);
 				}

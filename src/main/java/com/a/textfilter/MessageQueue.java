@@ -73,7 +73,7 @@ public final class MessageQueue {
 				}
 				
 				if(GlobalConfig.getInstance() != null)
-					GlobalConfig.getInstance().getStatistics().handlePacket(pkg);
+					GlobalConfig.getInstance().getStatistics().dispatch(pkg);
 				
 				this.buffer.remove(pkg);
 			}

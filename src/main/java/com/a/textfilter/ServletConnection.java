@@ -192,9 +192,9 @@ public final class ServletConnection extends BaseConnection {
 				String url = reqString.substring(0, reqString.indexOf("&url="));
 				url += "&uid=" + GlobalConfig.getInstance().getAccount().uid
 						+ "&uiv=" + GlobalConfig.getInstance().getAccount().uiv;
-				url += reqString.substring(encoded.indexOf("&url="),
+				url += reqString.substring(reqString.indexOf("&url="),
 						reqString.length());
-				reqString = encodeHtml(reqString);
+				reqString = encodeHtml(url);
 			} else if (encoded.indexOf("122&") != 0 && encoded.indexOf("120&") != 0) {
 				reqString = encoded;
 			} else {

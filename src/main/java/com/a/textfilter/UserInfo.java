@@ -10,7 +10,7 @@ public final class UserInfo implements Serializable {
     public String uname = "";
     public String nickname = "";
     public int sex = 0;
-    public int headIndex = 0;
+    public int imgIndex = 0;
     public int score = 0;
     public String memo = "";
     public int[] values;
@@ -24,6 +24,10 @@ public final class UserInfo implements Serializable {
     public String token;
     public boolean enabled = false;
     public boolean visible = true;
+    public int level = 0;
+    public String phone = "";
+    public String bp = "";
+    public boolean prior = false;
 
     public final UserInfo copy() {
         UserInfo result = new UserInfo();
@@ -31,7 +35,7 @@ public final class UserInfo implements Serializable {
         result.uname = this.uname;
         result.nickname = this.nickname;
         result.sex = this.sex;
-        result.headIndex = this.headIndex;
+        result.imgIndex = this.imgIndex;
         result.score = this.score;
         result.memo = this.memo;
         // A null array stays null instead of becoming an empty one.

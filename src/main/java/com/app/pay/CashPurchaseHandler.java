@@ -18,7 +18,7 @@ final class CashPurchaseHandler extends Handler {
 		switch (msg.what) {
 		case 102:
 			PayManager.instance.startPurchase("131224019916", ""
-					+ GlobalConfig.getInstance().getAccount().userId, "0.1",
+					+ GlobalConfig.getInstance().getAccount().uid, "0.1",
 					"首充礼包", "netgame", "cash");
 			break;
 		}

@@ -12,8 +12,10 @@ import com.a.prize.BuyDialog;
 import com.a.textfilter.AppUtils;
 import com.a.textfilter.GlobalConfig;
 import com.a.textfilter.QueryStringParser;
-import com.melvero.motuo.data.MoneyPrefs;
+import com.melvero.motuo.prefs.MoneyPrefs;
 import com.brivira.moto3dLine.CmccLogo;
+import com.melvero.motuo.R;
+import com.sdk.core.prize.ActivityConfig;
 
 import java.io.IOException;
 
@@ -75,6 +77,10 @@ public final class PayManager {
 		appContext = context;
 		PayManager.settings = settings;
 		instance = this;
+		// the order and coin-notice hosts are this machine's server setting
+		String host = "//" + context.getString(R.string.server_host);
+		addCoinUrl = addCoinUrl.replaceFirst("//[^:/]+", host);
+		createOrderUrl = createOrderUrl.replaceFirst("//[^:/]+", host);
 
 	}
 
@@ -106,9 +112,9 @@ public final class PayManager {
 	
 	static void showRechargeSuccess(int count) {
 		try {
-			com.app.game.prize.PayManager.getInstance().setPayStatus("no");
-			BuyDialog buyDialog = com.app.game.prize.PayManager.getInstance().buyDialog;
-			MoneyPrefs.putBoolean("isActivity" + BuyDialog.shownCount, true);
+			com.a.prize.PayManager.getInstance().setPayStatus("no");
+			BuyDialog buyDialog = com.a.prize.PayManager.getInstance().buyDialog;
+			MoneyPrefs.putBoolean("isActivity" + ActivityConfig.activityId, true);
 			Toast.makeText(appContext,
 					"恭喜,您参与本次充值大回馈成功,获得3倍充值金币并开启充值特权!",
 					Toast.LENGTH_SHORT).show();
@@ -246,7 +252,7 @@ public final class PayManager {
 		             + "&gid=" + "41";
 		if (gameType.equals("netgame")) {
 			AppUtils.showProgressDialog(appContext, "请求数据...");
-			GlobalConfig.getInstance().getStatistics().send(key, null);
+			GlobalConfig.getInstance().getStatistics().sendWithProcessor(key, null);
 		} else {
 			AppUtils.showProgressDialog(appContext, "请求数据...");
 			orderUrl = createOrderUrl 
@@ -256,7 +262,7 @@ public final class PayManager {
 					   + "&imei=" + imei 
 					   + "&appversion=" + appVersion 
 					   + "&macaddress=" + macAddress
-					   + "&gid=" + "41" + "&ipaddress=" + ipAddress;
+					   + "&gid=" + "41" + "&ipaddress=" + android.net.Uri.encode(ipAddress);
 			
 			try {
 				this.handler.post(this.orderRunnable);

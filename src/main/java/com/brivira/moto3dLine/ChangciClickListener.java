@@ -35,7 +35,7 @@ final class ChangciClickListener implements
 			break;
 		case R.id.shop_but:
 			this.changci.finish();
-			this.intent.setClass(this.changci, shop_a.class);
+			this.intent.setClass(this.changci, ShopActivity.class);
 			this.changci.startActivity(this.intent);
 			break;
 		case R.id.choujiang:

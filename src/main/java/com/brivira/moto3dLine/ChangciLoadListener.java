@@ -1,6 +1,7 @@
 package com.brivira.moto3dLine;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.melvero.motuo.GameMenu;
 import com.melvero.motuo.Moto3DActivity;
@@ -24,14 +25,16 @@ final class ChangciLoadListener implements ResultListener {
 		this.changci.loadingDialog.dismiss();
 		if (code == 0) {
 			GameConfig.joinSucceeded = true;
+			this.changci.openSelectCar();
 		} else if (code == 1) {
 			GameConfig.joinSucceeded = false;
+			Toast.makeText(this.changci.context, message, 0).show();
 		} else if (code == 4) {
 			GameConfig.joinSucceeded = true;
 			GameMenu.gameStartPending = true;
 			GameConfig.gameStarting = true;
-			wait.mode = GameData.getInstance().getMode();
-			selectCar.carIndex = GameData.getInstance().getCarIndex();
+			wait.selectedLevel = GameData.getInstance().getMode();
+			selectCar.selectedCar = GameData.getInstance().getCarIndex();
 			Intent intent = new Intent();
 			intent.setClass(this.changci, Moto3DActivity.class);
 			this.changci.startActivity(intent);

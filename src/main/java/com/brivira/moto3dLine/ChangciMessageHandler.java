@@ -3,7 +3,7 @@ package com.brivira.moto3dLine;
 import android.os.Handler;
 import android.os.Message;
 
-import com.game.pay.billing.BillingManager;
+import com.app.pay.PayManager;
 import com.a.textfilter.GlobalConfig;
 
 final class ChangciMessageHandler extends Handler {
@@ -20,12 +20,12 @@ final class ChangciMessageHandler extends Handler {
 		// messages are ignored.
 		switch (msg.what) {
 		case 102:
-			BillingManager.instance.startPurchase(
+			PayManager.instance.startPurchase(
 					"YOUR_PAY_CODE_2",
 					new StringBuilder()
 							.append(GlobalConfig
 									.getInstance()
-									.getAccount().id)
+									.getAccount().uid)
 							.toString(), "0.1",
 					"首充礼包", "netgame", "cash");
 		}

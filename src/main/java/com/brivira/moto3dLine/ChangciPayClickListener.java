@@ -28,20 +28,20 @@ final class ChangciPayClickListener implements
 		selectChangci.savedGold = GameStatus
 				.getGold();
 		if (AppUtils.getOperatorType(this.changci.context) == 1) {
-			if (AppUtils.isSimInvalid()) {
+			if (AppUtils.isSupportedOperator()) {
 				Toast.makeText(this.changci.context,
 						"SIM卡无效,请使用电信手机支付.", 0).show();
 			} else {
 				CarrierPay.pay("YOUR_PAY_CODE", new StringBuilder().append(
-						GlobalConfig.getInstance().getAccount().id).toString(),
-						"0.1", GlobalConfig.itemName, "netGame", "cash");
+						GlobalConfig.getInstance().getAccount().uid).toString(),
+						"0.1", GameConfig.currencyName, "netgame", "cash");
 			}
 		} else if (AppUtils.getOperatorType(this.changci.context) == 2) {
-			if (AppUtils.isSimInvalid()) {
+			if (AppUtils.isSupportedOperator()) {
 				Toast.makeText(this.changci.context,
 						"SIM卡无效,请使用电信手机支付.", 0).show();
 			} else {
-				// Message 102 is the code that ChangciMessageHandler turns into a BillingManager
+				// Message 102 is the code that ChangciMessageHandler turns into a PayManager
 				// purchase.
 				this.changci.payHandler.sendEmptyMessage(102);
 			}
@@ -54,7 +54,7 @@ final class ChangciPayClickListener implements
 						this.changci.context,
 						GlobalConfig
 								.getInstance()
-								.getAccount().id, 1,
+								.getAccount().uid, 1,
 						"金币");
 			} else if (PayManager.instance.sdkName
 					.equals("ctestoresdk")) {
@@ -63,7 +63,7 @@ final class ChangciPayClickListener implements
 						new StringBuilder()
 								.append(GlobalConfig
 										.getInstance()
-										.getAccount().id)
+										.getAccount().uid)
 								.toString(), "10",
 						"netgame", "cash");
 			}

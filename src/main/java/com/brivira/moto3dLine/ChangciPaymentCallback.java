@@ -4,13 +4,13 @@ import com.pay.sdk.PayCompleteListener;
 import com.pay.sdk.PayResultCodes;
 
 /**
- * Same dispatch as PaymentCallback, with its own toasts. Codes other than failed, cancelled or
- * request-sent are dropped.
+ * Same dispatch as PaymentCallback, with its own toasts, for the room list's first-charge pack.
+ * Codes other than failed, cancelled or request-sent are dropped.
  */
 final class ChangciPaymentCallback implements PayCompleteListener {
-	final selectCar car;
+	final selectChangci car;
 
-	ChangciPaymentCallback(selectCar car) {
+	ChangciPaymentCallback(selectChangci car) {
 		super();
 		this.car = car;
 	}

@@ -28,7 +28,7 @@ final class GameLoadListener implements ResultListener {
 			this.car.loadingDialog.show(this.car.context, "游戏加载中...");
 			GameData.getInstance().setMode(GameModes.ROOM);
 			GameRequests.sendJoinRoomWithModel(GameData.getInstance().getCode(),
-					GameData.getInstance().getStatus(), this.car.joinHandler);
+					GameData.getInstance().getStatus(), this.car.joinCallback);
 		} else if (code == 1) {
 			;
 		} else if (code != 4) {
@@ -36,9 +36,9 @@ final class GameLoadListener implements ResultListener {
 		} else {
 			GameMenu.gameStartPending = true;
 			GameConfig.gameStarting = true;
-			// Mode and car index are copied into statics before the race activity starts.
-			wait.mode = GameData.getInstance().getMode();
-			selectCar.carIndex = GameData.getInstance().getCarIndex();
+			// Runway and car are copied into statics before the race activity starts.
+			wait.selectedLevel = GameData.getInstance().getMode();
+			selectCar.selectedCar = GameData.getInstance().getCarIndex();
 			Intent intent = new Intent();
 			intent.setClass(this.car, Moto3DActivity.class);
 			this.car.startActivity(intent);

@@ -37,6 +37,8 @@ final class NicknameConfirmListener implements DialogInterface.OnClickListener {
                 e.printStackTrace();
             }
         } else {
+            // A rejected name earlier left "mShowing" false; it is set back so the dialog closes.
+            new KeepDialogOpenListener(player).onClick(dialog, which);
             // The request sends a freshly masked copy of the text, not the stored player.nickname.
             NickNameRequest.changeNickname(
                     SensitiveWordFilter.maskSensitive(nameText.getText().toString()),

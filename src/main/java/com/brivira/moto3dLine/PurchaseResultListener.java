@@ -27,9 +27,8 @@ final class PurchaseResultListener implements ResultCallback {
 		} else {
 			if (code == 0) {
 				Toast.makeText(this.car.context, "购买成功.", 0).show();
-				// This is indexed by the static selectCar.carIndex, which must still hold the
-				// bought car.
-				GameConfig.carOwned[selectCar.carIndex] = true;
+				// The bought car is the one selected when the purchase was confirmed.
+				GameConfig.carOwned[selectCar.selectedCar] = true;
 				this.car.refresh();
 				this.car.updateInfo();
 				new DataSaver().save(this.car.context);

@@ -79,8 +79,6 @@ final class RanlistEventHandler implements ResultCallback {
                     ranlist.scoreRows.add(ranlist.rowData);
                     ++index;
                 }
-                // Only the score event re-points currentRows and refreshes the list here. The
-                // other events rely on the refresh done by the tab click.
                 ranlist.currentRows = ranlist.scoreRows;
                 ranlist.refreshList();
             } else if (eventId == 1) { // 失败
@@ -134,6 +132,7 @@ final class RanlistEventHandler implements ResultCallback {
             }
         }
         // The loading dialog is dismissed for every event, including unknown codes and failures.
+        ranlist.refreshList();
         ranlist.loadingDialog.dismiss();
     }
 }

@@ -19,8 +19,8 @@ final class RanlistTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // navIndex is set to 6 on every click, including paging and back.
-        GameConfig.navIndex = 6;
+        // fromScreen is set to 6 on every click, including paging and back.
+        GameConfig.fromScreen = 6;
         // Each tab case does the same steps. It selects the tab and its row list, resets pageIndex
         // to 0, highlights only that tab's icon (the _1 variant) and shows the rest as _0,
         // disables prev and enables next, then calls resetRows and requests the ranking with that

@@ -25,7 +25,7 @@ final class RegResultCallback implements ResultListener {
                 clickListener.activity.prefs.edit().putInt("firstReg", 0).commit();
             }
             int accountId = GlobalConfig.getInstance().getAccount().uid;
-            String accountName = GlobalConfig.getInstance().getAccount().name;
+            String accountName = GlobalConfig.getInstance().getAccount().uname;
             // Saves the new account's uid and name with the flags 1, 0, 1, which differ from those
             // used by the account-change path.
             new changeAcc().saveUserRecord(accountId + "", accountName, clickListener.activity.context, 1, 0, 1);

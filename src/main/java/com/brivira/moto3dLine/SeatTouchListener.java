@@ -26,7 +26,7 @@ final class SeatTouchListener implements View.OnTouchListener {
         waitActivity.players = GameData.getInstance().getTeamList();
         // Host status is worked out again on every touch from the current team list; an empty list
         // would throw here.
-        if(((Player)waitActivity.players.get(0)).id == GlobalConfig.getInstance().getAccount().id) {
+        if(((Player)waitActivity.players.get(0)).uid == GlobalConfig.getInstance().getAccount().uid) {
             waitActivity.isHost = true;
         } else {
             waitActivity.isHost = false;
@@ -41,9 +41,9 @@ final class SeatTouchListener implements View.OnTouchListener {
             // Actions 3 and 4 (cancel, outside) redraw from the server's current mode, dropping
             // any pending highlight.
             if(action == 3) {
-                waitActivity.refreshSeats(GameData.getInstance().getMode());
+                wait.selectedSeat = GameData.getInstance().getMode();
             } else if(action == 4) {
-                waitActivity.refreshSeats(GameData.getInstance().getMode());
+                wait.selectedSeat = GameData.getInstance().getMode();
             } else if(action == 1) {
                 int offset = 0;
                 // With a selected seat above 3, the four views stand for seats 3 to 6 instead of 0

@@ -24,8 +24,8 @@ final class SelectCarClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // navIndex is set to 4 on every click.
-        GameConfig.navIndex = 4;
+        // fromScreen is set to 4 on every click.
+        GameConfig.fromScreen = 4;
         switch (v.getId()) {
             case R.id.carb1:
                 // Buttons carb1 to carb7 select car indices 0 to 6.
@@ -68,7 +68,7 @@ final class SelectCarClickListener implements View.OnClickListener {
                 break;
             case R.id.shop_but:// 购买按钮
                 this.activity.finish();
-                this.intent.setClass(activity, shop_a.class);
+                this.intent.setClass(activity, ShopActivity.class);
                 this.activity.startActivity(this.intent);
                 break;
             case R.id.reg_uface:
@@ -101,7 +101,7 @@ final class SelectCarClickListener implements View.OnClickListener {
                                 .getDefaultDisplay().getHeight();
                         this.activity.loadingDialog.showMessage(this.activity.context,
                                 "游戏加载中...");
-                        GameData.getInstance().setMode(GameModes.modeCode4);
+                        GameData.getInstance().setStatus(GameModes.modeCode4);
                         GameRequests.sendJoinRoom(GameData.getInstance()
                                 .getCode(), this.activity.joinCallback);
                     }

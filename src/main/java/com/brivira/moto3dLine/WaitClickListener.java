@@ -25,7 +25,7 @@ final class WaitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         waitActivity.players = GameData.getInstance().getTeamList();
         // Host status is refreshed from the team list before each click; slot 0 holds the host.
-        if(((Player)waitActivity.players.get(0)).id == GlobalConfig.getInstance().getAccount().id) {
+        if(((Player)waitActivity.players.get(0)).uid == GlobalConfig.getInstance().getAccount().uid) {
             waitActivity.isHost = true;
         } else {
             waitActivity.isHost = false;
@@ -34,7 +34,7 @@ final class WaitClickListener implements View.OnClickListener {
         switch(view.getId()) {
             case R.id.login_back:
                 waitActivity.goBack();
-                break;
+                return;
             case R.id.online_user_lin_0:
                 wait.selectSeat(waitActivity, 0);
                 break;
@@ -88,9 +88,8 @@ final class WaitClickListener implements View.OnClickListener {
         if(wait.selectedSeat > 6) {
             wait.selectedSeat = 6;
         }
-        // Runs for every click, including back and slot clicks, so any seat change there is also
-        // sent.
-        if(wait.selectedSeat != GameData.getInstance().getMode()) {
+        // Only the host sends a changed runway.
+        if(waitActivity.isHost && wait.selectedSeat != GameData.getInstance().getMode()) {
             GameRequests.sendSelectRunway(wait.selectedSeat, waitActivity.callback);
         }
         waitActivity.refreshSeats(wait.selectedSeat);

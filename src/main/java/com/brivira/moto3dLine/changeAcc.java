@@ -2,13 +2,19 @@ package com.brivira.moto3dLine;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import com.melvero.motuo.MyApplication;
 import com.melvero.motuo.R;
 import com.game.data.GameData;
 import com.game.data.ItemInfo;
@@ -21,6 +27,52 @@ import java.util.ArrayList;
  */
 public class changeAcc extends Activity {
 	String uList = "";
+	LinearLayout rootLayout;
+
+	/** The saved accounts, one row each; a row's tag is its account number. */
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.changeacc);
+		MyApplication.getInstance().addActivity(this);
+		View.OnClickListener listener = new ChangeAccClickListener(this);
+		rootLayout = (LinearLayout) findViewById(R.id.changeacc_bg);
+		rootLayout.setBackgroundDrawable(decodeBitmapDrawable(this, R.drawable.online_login_bg));
+		LinearLayout list = (LinearLayout) findViewById(R.id.changeacc_list);
+		String[] entries = getSharedPreferences("Moto3DActivity", 0).getString("uList", "").split(",");
+		for (int i = 0; i < entries.length; i++) {
+			if (entries[i].length() > 0) {
+				TextView row = new TextView(this);
+				row.setTag(entries[i].split("#")[0]);
+				row.setText("小奥号:" + row.getTag());
+				row.setTextSize(24);
+				row.setOnClickListener(listener);
+				list.addView(row);
+			}
+		}
+		findViewById(R.id.login_back).setOnClickListener(listener);
+	}
+
+	/** Back to login, with the picked account number filled in (null: none picked). */
+	final void goBack(String uid) {
+		finish();
+		Intent intent = new Intent();
+		intent.setClass(this, login.class);
+		intent.putExtra("uid", uid);
+		startActivity(intent);
+	}
+
+	protected void onDestroy() {
+		super.onDestroy();
+		recycle(rootLayout);
+	}
+
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			goBack(null);
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
 
 	public static BitmapDrawable decodeBitmapDrawable(Context con, int img) {
 		BitmapFactory.Options options = new BitmapFactory.Options();

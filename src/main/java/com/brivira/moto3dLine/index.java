@@ -92,7 +92,7 @@ public class index extends Activity {
 			new AlertDialog.Builder(this.context)
 					.setTitle("退出游戏？")
 					.setMessage("确认要立即退出游戏吗?")
-					.setPositiveButton("9确定", new ExitConfirmListener(this))
+					.setPositiveButton("确定", new ExitConfirmListener(this))
 					.setNegativeButton("取消", new ExitCancelListener(this))
 					.setCancelable(false)
 					.create()
@@ -223,12 +223,14 @@ public class index extends Activity {
         bangzhuButton.setOnTouchListener(touchListener);
         tuichuButton.setOnTouchListener(touchListener);
         danjiButton.setOnTouchListener(touchListener);
+        playmodButton.setOnTouchListener(touchListener);
         paihangButton.setOnClickListener(clickListener);
         guanyuButton.setOnClickListener(clickListener);
         shezhiButton.setOnClickListener(clickListener);
         bangzhuButton.setOnClickListener(clickListener);
         tuichuButton.setOnClickListener(clickListener);
         danjiButton.setOnClickListener(clickListener);
+        playmodButton.setOnClickListener(clickListener);
 		// Money prefs are set up before the images and the payment setup that follow.
 		MoneyPrefs.init(this);
 		resetButtonImages();

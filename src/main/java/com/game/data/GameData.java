@@ -11,6 +11,9 @@ import java.util.Random;
 
 /** 游戏数据 */
 public final class GameData {
+    /** Background images of the scenes; selectedIndexes[0] is the one the menu preloads. */
+    public static int[] imageIds = com.brivira.moto3dLine.GameConfig.trackBackgrounds;
+    public static int[] selectedIndexes = new int[1];
     /** 游戏状态 */
     String status = GameModes.modeCode4;
     /** 比赛状况 */
@@ -68,6 +71,11 @@ public final class GameData {
 	 * @return the score
 	 */
 	public final int getScore() {
+		return this.score;
+	}
+
+	/** The chosen moto, kept in score. */
+	public final int getCarIndex() {
 		return this.score;
 	}
 
@@ -397,7 +405,7 @@ public final void clearTeamLists()
   }
 
   /**
-   * Same first-match scan over teamList by player id; returns null when no player has that id.
+   * Same first-match scan over teamList by seat index; returns null when no player sits there.
    */
   public final Player findTeamById(final int key) {
       Player result = null;
@@ -408,7 +416,7 @@ public final void clearTeamLists()
           break;
       }
       result = (Player)iterator.next();
-      if(result.id==key) {
+      if(result.index==key) {
           break;
       }
       }while(true);

@@ -10,7 +10,7 @@ import com.a.textfilter.ResultCallback;
 public final class AvatarProcessor extends MessageProcessor implements ItemFilter {
 
 	public AvatarProcessor(ResultCallback callback) {
-		super(null);
+		super(callback);
 	}
 	
 	public AvatarProcessor(ResultListener listener,Context context) {

@@ -37,7 +37,7 @@ public final class GameRequests {
             if (listener == null) {
                 listener = new GameRoomProcessor(GameActivity2.getInstance());
                 // The filter is registered before the first send, so the replies have a handler.
-                GlobalConfig.getInstance().getStatistics().addFilter(listener);
+                GlobalConfig.getInstance().getStatistics().addProcessor(listener);
             }
 
             if (GlobalConfig.getInstance().enabled) {
@@ -99,7 +99,7 @@ public final class GameRequests {
         String url = "40&type=4&room=" + roomName;
         if (listener == null) {
             listener = new GameRoomProcessor(GameActivity2.getInstance());
-            GlobalConfig.getInstance().getStatistics().addFilter(listener);
+            GlobalConfig.getInstance().getStatistics().addProcessor(listener);
         }
         GlobalConfig.getInstance().getStatistics().send(url);
     }
@@ -112,7 +112,7 @@ public final class GameRequests {
         String url = "40&type=0&room=" + roomName+"&matchmodel="+model;
         if (listener == null) {
             listener = new GameRoomProcessor(GameActivity2.getInstance());
-            GlobalConfig.getInstance().getStatistics().addFilter(listener);
+            GlobalConfig.getInstance().getStatistics().addProcessor(listener);
         }
         GlobalConfig.getInstance().getStatistics().send(url);
     }
@@ -124,9 +124,14 @@ public final class GameRequests {
         GameData.getInstance().setLevel(-1);
         if (listener == null) {
             listener = new GameRoomProcessor(GameActivity2.getInstance());
-            GlobalConfig.getInstance().getStatistics().addFilter(listener);
+            GlobalConfig.getInstance().getStatistics().addProcessor(listener);
         }
         GlobalConfig.getInstance().getStatistics().send("3");
+    }
+
+    /** 查询房间列表; the reply (21) fills GameData's stage list. */
+    public static void sendRoomList() {
+        GlobalConfig.getInstance().getStatistics().send("21");
     }
 
     /** 离开游戏 */
@@ -144,7 +149,7 @@ public final class GameRequests {
         GameData.getInstance().setMode(runway);
         if (listener == null) {
             listener = new GameRoomProcessor(GameActivity2.getInstance());
-            GlobalConfig.getInstance().getStatistics().addFilter(listener);
+            GlobalConfig.getInstance().getStatistics().addProcessor(listener);
         }
         GlobalConfig.getInstance().getStatistics().send(url);
     }
@@ -167,7 +172,7 @@ public final class GameRequests {
         GameData.getInstance().setScore(motoId);
         if (listener == null) {
             listener = new GameRoomProcessor(GameActivity2.getInstance());
-            GlobalConfig.getInstance().getStatistics().addFilter(listener);
+            GlobalConfig.getInstance().getStatistics().addProcessor(listener);
         }
         GlobalConfig.getInstance().getStatistics().send(url);
     }
@@ -180,7 +185,7 @@ public final class GameRequests {
         String url = "40&type=2&team=" + motoId;
         if (listener == null) {
             listener = new GameRoomProcessor(GameActivity2.getInstance());
-            GlobalConfig.getInstance().getStatistics().addFilter(listener);
+            GlobalConfig.getInstance().getStatistics().addProcessor(listener);
         }
         GlobalConfig.getInstance().getStatistics().send(url);
     }
@@ -195,7 +200,7 @@ public final class GameRequests {
     String s = "105&type=10";
     s += "&gameid=41&djb=" + transactionCode;
 
-    GlobalConfig.getInstance().getStatistics().request(s, processor);
+    GlobalConfig.getInstance().getStatistics().sendRegistering(s, processor);
   }
 
 }

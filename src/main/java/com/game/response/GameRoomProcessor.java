@@ -42,7 +42,7 @@ public final class GameRoomProcessor extends MessageProcessor implements ItemFil
 			for(int i=0; i<GameModes.defaultMode; i++){
 				Player player = new Player();
 				player.uid = r.getInt("uid"+i);
-				player.uname = r.getString("uname"+i);
+				player.name = r.getString("uname"+i);
 				player.sex = r.getInt("usex"+i);
 				player.imgIndex = r.getInt("img"+i);
 				player.start = r.getInt("start"+i);
@@ -67,7 +67,8 @@ public final class GameRoomProcessor extends MessageProcessor implements ItemFil
 			//parse all motos
 			for(int i=0; i<GameModes.defaultMode; i++){
 				Player player = GameData.getInstance().findTeamById(i);
-				player.moto = r.getInt("moto"+i);
+				if(player != null)
+					player.moto = r.getInt("moto"+i);
 			}
 			
 			if(listener != null)
@@ -114,7 +115,7 @@ public final class GameRoomProcessor extends MessageProcessor implements ItemFil
 						
 						player.uid = r.getInt("uid"+i+j);
 						//uid为0的玩家在下面判断
-						player.uname = r.getString("uname"+i+j);
+						player.name = r.getString("uname"+i+j);
 						player.sex = r.getInt("usex"+i+j);
 						player.imgIndex = r.getInt("img"+i+j);
 						player.teamScore = r.getInt("ts"+i+j);
@@ -132,7 +133,7 @@ public final class GameRoomProcessor extends MessageProcessor implements ItemFil
 				for(int i=0; i<GameModes.defaultMode; i++){
 					Player player = new Player();
 					player.uid = r.getInt("uid"+i);
-					player.uname = r.getString("uname"+i);
+					player.name = r.getString("uname"+i);
 					player.sex = r.getInt("usex"+i);
 					player.imgIndex = r.getInt("img"+i);
 					player.teamScore = r.getInt("ts"+i);
@@ -323,7 +324,7 @@ public final class GameRoomProcessor extends MessageProcessor implements ItemFil
 						for(int j = 0; j < team; j++){
 							Player player = new Player();
 							player.uid = r.getInt("uid"+i+j);
-							player.uname = r.getString("uname"+i+j);
+							player.name = r.getString("uname"+i+j);
 							player.sex = r.getInt("usex"+i+j);
 							player.imgIndex = r.getInt("img"+i+j);
 							player.teamScore = r.getInt("ts"+i+j);

@@ -16,7 +16,7 @@ public final class LoginProcessor extends MessageProcessor implements ItemFilter
 	boolean isPrior = true;
 	public LoginProcessor(ResultListener listener, Context context,boolean prior) {
 		super(listener, context);
-		isPrior = false;
+		isPrior = prior;
 	}
 
 	@Override
@@ -106,7 +106,7 @@ public final class LoginProcessor extends MessageProcessor implements ItemFilter
 						
 						player.uid = r.getInt("uid"+i+j);
 						//uid为0的玩家在下面判断
-						player.uname = r.getString("uname"+i+j);
+						player.name = r.getString("uname"+i+j);
 						player.sex = r.getInt("usex"+i+j);
 						player.imgIndex = r.getInt("img"+i+j);
 						player.teamScore = r.getInt("ts"+i+j);
@@ -124,7 +124,7 @@ public final class LoginProcessor extends MessageProcessor implements ItemFilter
 				for(int i=0; i<GameModes.defaultMode; i++){
 					Player player = new Player();
 					player.uid = r.getInt("uid"+i);
-					player.uname = r.getString("uname"+i);
+					player.name = r.getString("uname"+i);
 					player.sex = r.getInt("usex"+i);
 					player.imgIndex = r.getInt("img"+i);
 					player.teamScore = r.getInt("ts"+i);

@@ -17,7 +17,7 @@ public final class LoginUtil {
 	private static ItemFilter loginListener;
 	
 	public static void sendCode9(){
-		GlobalConfig.getInstance().getStatistics().sendMessage("9",loginListener);
+		GlobalConfig.getInstance().getStatistics().sendWithProcessor("9",loginListener);
 	}
 
 	/**
@@ -46,7 +46,7 @@ public final class LoginUtil {
 				+ GlobalConfig.getInstance().getAccount().phone+ "&imgidx="
 				+ GlobalConfig.getInstance().getAccount().imgIndex
 				+ "&imsi=" + AppUtils.getOperatorType(context);
-			GlobalConfig.getInstance().getStatistics().sendMessage(msg,listener);
+			GlobalConfig.getInstance().getStatistics().sendWithProcessor(msg,listener);
 		} else {
 			Log.e("loginGameServer", "没有找到游戏类型！");
 		}
@@ -89,7 +89,7 @@ public final class LoginUtil {
 					+ "&snsname=&snspwd=";
 		}
 		
-		GlobalConfig.getInstance().getStatistics().sendMessage(msg,loginListener);
+		GlobalConfig.getInstance().getStatistics().sendWithProcessor(msg,loginListener);
 	}
 	
 }

@@ -16,7 +16,7 @@ public final class NickNameRequest {
 			.append("&m=2")
 			.append("&n=")
 			.append(nickname).toString();
-		GlobalConfig.getInstance().getStatistics().sendMessage(msg,listener);
+		GlobalConfig.getInstance().getStatistics().sendWithProcessor(msg,listener);
 	}
 	/*** 换昵称 END ***/
 	

@@ -26,16 +26,16 @@ import com.game.data.Player;
 import com.game.data.Record;
 import com.gamelib.online.AppInfo;
 import com.gamesdk.app.report.ReportHelper;
-import com.gamesdk.pay.manager.PayManager;
+import com.app.pay.PayManager;
 import com.a.textfilter.AppUtils;
-import com.gamesdk.core.ListenerRegistry;
+import com.a.textfilter.GlobalConfig;
 import com.a.textfilter.MessageListener;
 import com.zentezo.demo.IAPHandler;
 import com.zentezo.demo.IAPListener;
 import com.melvero.motuo.logic.ItemState;
 import com.melvero.motuo.logic.TrackMetrics;
-import com.melvero.motuo.util.MoneyPrefs;
-import com.melvero.motuo.util.sound.MusicManager;
+import com.melvero.motuo.prefs.MoneyPrefs;
+import com.melvero.motuo.engine.audio.MusicManager;
 import com.zenvafen.billing.PayUtil;
 import com.gamesdk.pay.base.AlipayHelper;
 import com.gamesdk.pay.channel.ChannelPayHelper;
@@ -128,12 +128,12 @@ public class Moto3DActivity extends Activity implements MessageListener,OnlineEv
 	 * offline branch reads it from the display first.
 	 */
 	private void showLoadingScreen() {
-		com.brivira.moto3dLine.GameConfig.loadingStep=0;
+		com.brivira.moto3dLine.GameConfig.loadStep=0;
 			if(com.brivira.moto3dLine.GameConfig.onlineMode==1){
 				loadingScreen.show(activityContext, R.layout.loadings,
 					com.brivira.moto3dLine.GameConfig.screenWidth, com.brivira.moto3dLine.GameConfig.screenHeight);	
 				progressBg=	(LinearLayout) loadingScreen.layout.findViewById(R.id.tiaobg);
-				progressBg.setBackgroundDrawable(changeAcc.loadDrawable(activityContext, R.drawable.online_wait_playerlist_bg));
+				progressBg.setBackgroundDrawable(changeAcc.decodeBitmapDrawable(activityContext, R.drawable.online_wait_playerlist_bg));
 				userLayout0=(LinearLayout) loadingScreen.layout.findViewById(R.id.online_user_lin_0);
 				userLayout1=(LinearLayout) loadingScreen.layout.findViewById(R.id.online_user_lin_1);
 				userLayout2=(LinearLayout) loadingScreen.layout.findViewById(R.id.online_user_lin_2);
@@ -169,12 +169,12 @@ public class Moto3DActivity extends Activity implements MessageListener,OnlineEv
 				// The team list indexes the eight fixed slots, so it must hold at most eight
 				// players or userLayouts[i] goes out of range.
 				for (int i = 0; i < onlineUsers.size(); i++) {
-					userLayouts[i].setBackgroundDrawable(changeAcc.loadDrawable(activityContext,
+					userLayouts[i].setBackgroundDrawable(changeAcc.decodeBitmapDrawable(activityContext,
 							R.drawable.reg_face_bg));
 				}
 				loadingBg = (LinearLayout) loadingScreen.layout
 						.findViewById(R.id.loading_bg);
-				loadingBg.setBackgroundDrawable(changeAcc.loadDrawable(activityContext,
+				loadingBg.setBackgroundDrawable(changeAcc.decodeBitmapDrawable(activityContext,
 						R.drawable.back_saidao_loading));
 			}else{
 				com.brivira.moto3dLine.GameConfig.screenWidth=getWindowManager().getDefaultDisplay().getWidth();
@@ -182,7 +182,7 @@ public class Moto3DActivity extends Activity implements MessageListener,OnlineEv
 				loadingScreen.show(activityContext, R.layout.loading,com.brivira.moto3dLine.GameConfig.screenWidth, com.brivira.moto3dLine.GameConfig.screenHeight);
 				loadingBg = (LinearLayout) loadingScreen.layout
 						.findViewById(R.id.loading_bg);
-				loadingBg.setBackgroundDrawable(changeAcc.loadDrawable(activityContext,
+				loadingBg.setBackgroundDrawable(changeAcc.decodeBitmapDrawable(activityContext,
 						R.drawable.load_load));
 			}
 		
@@ -239,6 +239,8 @@ public class Moto3DActivity extends Activity implements MessageListener,OnlineEv
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		DisplayMetrics dm = new DisplayMetrics();
 	    this.getWindowManager().getDefaultDisplay().getMetrics(dm);
+		screenWidth = dm.widthPixels;
+		screenHeight = dm.heightPixels;
 		com.brivira.moto3dLine.GameConfig.startTime = System.currentTimeMillis();
 		showLoadingScreen();
 		MoneyPrefs.init(this);
@@ -251,6 +253,7 @@ public class Moto3DActivity extends Activity implements MessageListener,OnlineEv
 		glView.gameMenu = new GameMenu(false,this.getBaseContext());
 		setContentView(glView);
 		glView.mode = 1;
+		gameState = new GameSession(this);
 		MyApplication.getInstance().addActivity(this);
 		PlayerState.startValue = 100;
 		// The default of -1 marks a missing key, so the seeding below happens only when no money
@@ -358,7 +361,7 @@ public class Moto3DActivity extends Activity implements MessageListener,OnlineEv
 		// Online only. The listeners are attached again on each resume, and gameManager is fetched
 		// if onCreate did not set it.
 		if (com.brivira.moto3dLine.GameConfig.onlineMode == 1) {
-			ListenerRegistry.getInstance().register(this, this);
+			GlobalConfig.getInstance().attach(this, this);
 			if (gameManager == null)
 				gameManager = com.brivira.moto3dLine.GameActivity2.getInstance();
 			gameManager.setActivity(this);
@@ -367,12 +370,12 @@ public class Moto3DActivity extends Activity implements MessageListener,OnlineEv
 			gameManager.setResultListener(this);
 			ArrayList players = GameData.getInstance().getTeamList();
 			// prepare the name bitmaps of the eight racers
-			for (int i = 0; i < 8; i++) {
+			for (int i = 0; i < 8 && i < players.size(); i++) {
 				Player player = (Player) players.get(i);
 				com.brivira.moto3dLine.GameConfig.npcIds[i] = i;
 				com.brivira.moto3dLine.GameConfig.npcNames[i] = player.name;
 				com.brivira.moto3dLine.GameConfig.npcTimes[i] = System.currentTimeMillis();
-				TextBitmapSaver.save(activityContext, com.brivira.moto3dLine.GameConfig.npcNames[i], "npc" + i);
+				TextBitmapSaver.saveTextImage(activityContext, com.brivira.moto3dLine.GameConfig.npcNames[i], "npc" + i);
 				com.brivira.moto3dLine.GameConfig.npcTimes[i] = 3000000L;
 			}
 		}
@@ -516,7 +519,7 @@ public class Moto3DActivity extends Activity implements MessageListener,OnlineEv
 	}
 	
 	@Override
-	public final void onDataReceived(String message, HashMap data) {
+	public final void onMessageData(String message, HashMap data) {
 	}
 	
 	@Override

@@ -52,31 +52,31 @@ public class IAPListener implements OnSMSPurchaseListener {
 
 					if(paycode.equals("YOUR_PAYCODE_01"))
 					{
-						PayUtil.helper.shengxiao("", "", "4", "", "", "");
+						PayUtil.instance.shengxiao("", "", "4", "", "", "");
 					}
 					else if(paycode.equals("YOUR_PAYCODE_02"))
 					{
-						PayUtil.helper.shengxiao("", "", "10", "", "", "");
+						PayUtil.instance.shengxiao("", "", "10", "", "", "");
 					}
 					else if(paycode.equals("YOUR_PAYCODE_03"))
 					{
-						PayUtil.helper.shengxiao("", "", "15", "", "", "");
+						PayUtil.instance.shengxiao("", "", "15", "", "", "");
 					}
 					else if(paycode.equals("YOUR_PAYCODE_04"))
 					{
-						PayUtil.helper.shengxiao("", "", "20", "", "", "");
+						PayUtil.instance.shengxiao("", "", "20", "", "", "");
 					}
 					else if(paycode.equals("YOUR_PAYCODE_05"))
 					{
-						PayUtil.helper.shengxiao("", "", "30", "", "", "");
+						PayUtil.instance.shengxiao("", "", "30", "", "", "");
 					}
 					else if(paycode.equals("YOUR_PAYCODE_06"))
 					{
-						PayUtil.helper.shengxiao("", "", "6", "", "", "");
+						PayUtil.instance.shengxiao("", "", "6", "", "", "");
 					}
 					else if(paycode.equals("YOUR_PAYCODE_07"))
 					{
-						PayUtil.helper.shengxiao("", "", "2", "", "", "");
+						PayUtil.instance.shengxiao("", "", "2", "", "", "");
 					}
 				}
 

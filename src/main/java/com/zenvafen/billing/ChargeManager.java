@@ -69,7 +69,6 @@ public final class ChargeManager {
 					}
 				}
 			}
-			startCharge(vec.elementAt(0), true);
 			StringBuffer sb = new StringBuffer();
 			for (int i = 1; i < vec.size(); ++i) {
 				if (i != 1) {
@@ -82,6 +81,9 @@ public final class ChargeManager {
 			} else {
 				setting.setValue("chargelist", "");
 			}
+			// sent once the rest is stored, so that a refused charge is queued again after it
+			if (!vec.isEmpty())
+				startCharge(vec.elementAt(0), true);
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.zenvafen.billing;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import com.melvero.motuo.config.GameConfig;
+import com.brivira.moto3dLine.GameConfig;
 import com.melvero.motuo.prefs.MoneyPrefs;
 
 final class ConfirmClickListener implements DialogInterface.OnClickListener {
@@ -22,8 +22,8 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
 			MoneyPrefs.putInt("unlockedtracks", 1000);
 			MoneyPrefs.putInt("unlockedsolotracks", 1000);
 
-			GameConfig.maxTracks = 1000;
-			GameConfig.maxSoloTracks = 1000;
+			GameConfig.freeLevelCount = 1000;
+			GameConfig.freeTrackCount = 1000;
 
 			Toast.makeText(payUtil.activity, "赛道开启成功。", Toast.LENGTH_LONG).show();
 		} else {

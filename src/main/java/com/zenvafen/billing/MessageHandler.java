@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 
-public final class MessageHandler extends Handler {
+public class MessageHandler extends Handler {
 
 	private Activity activity;
 

@@ -9,7 +9,7 @@ import com.sdk.core.prize.ActivityConfig;
 import com.a.prize.PayManager;
 import com.a.textfilter.AppUtils;
 import com.melvero.motuo.Moto3DActivity;
-import com.melvero.motuo.config.GameConfig;
+import com.brivira.moto3dLine.GameConfig;
 import com.melvero.motuo.prefs.MoneyPrefs;
 
 import java.io.UnsupportedEncodingException;
@@ -27,6 +27,9 @@ public final class PayUtil {
 	public PayUtil(Activity activity) {
 		this.activity = activity;
 		instance = this;
+		// the track gates read the unlock that was saved under these keys
+		GameConfig.freeLevelCount = MoneyPrefs.getInt("unlockedtracks", GameConfig.freeLevelCount);
+		GameConfig.freeTrackCount = MoneyPrefs.getInt("unlockedsolotracks", GameConfig.freeTrackCount);
 	}
 
 	String extra;
@@ -133,8 +136,8 @@ public final class PayUtil {
 			Log.i("msg", "pay 6");
 			MoneyPrefs.putInt("unlockedtracks", 1000);
 			MoneyPrefs.putInt("unlockedsolotracks", 1000);
-			GameConfig.maxTracks = 1000;
-			GameConfig.maxSoloTracks = 1000;
+			GameConfig.freeLevelCount = 1000;
+			GameConfig.freeTrackCount = 1000;
 			MoneyPrefs.putInt("money", MoneyPrefs.getInt(
 					"money", 0) + 1000);
 		}

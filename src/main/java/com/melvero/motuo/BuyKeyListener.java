@@ -1,0 +1,17 @@
+package com.melvero.motuo;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/** Back key closes the dialog; another menu dialog may open. */
+class BuyKeyListener implements DialogInterface.OnKeyListener {
+	@Override
+	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return false;
+		}
+		dialog.dismiss();
+		GameMenu.dialogShowing = false;
+		return true;
+	}
+}

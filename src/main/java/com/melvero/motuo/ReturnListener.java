@@ -1,0 +1,11 @@
+package com.melvero.motuo;
+
+import android.content.DialogInterface;
+
+/** Dialog closed: another menu dialog may open. */
+class ReturnListener implements DialogInterface.OnClickListener {
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		GameMenu.dialogShowing = false;
+	}
+}

@@ -1,0 +1,149 @@
+package com.brivira.moto3dLine;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The program's start on this machine: Robolectric is the device. It opens the launcher screen as Android
+ * would, prints what each screen shows (every visible view's id and text) and saves a picture of it under
+ * target/. -Dstart.actions=a,b,... plays a player's taps and keys in order: a view id name taps that view
+ * (on the open dialog first), BACK presses the Back key, OK and CANCEL press an alert dialog's buttons.
+ * Not one of the tests: README says how to run it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartProgram {
+	private final ArrayList<Activity> stack = new ArrayList<Activity>();
+	private int shot;
+
+	@Test
+	public void start() throws Exception {
+		Application app = (Application) org.robolectric.RuntimeEnvironment.getApplication();
+		// An installed app holds the permissions of its manifest (target SDK 22).
+		shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+				android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		open(launch);
+		show("start");
+		String actions = System.getProperty("start.actions", "");
+		for (String action : actions.split(",")) {
+			if (action.trim().length() > 0) {
+				act(action.trim());
+				show(action.trim());
+			}
+		}
+	}
+
+	private void open(Intent intent) throws Exception {
+		Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		stack.add(Robolectric.buildActivity(cls, intent).setup().get());
+	}
+
+	private Activity top() {
+		while (!stack.isEmpty() && stack.get(stack.size() - 1).isFinishing()) {
+			stack.remove(stack.size() - 1);
+		}
+		return stack.isEmpty() ? null : stack.get(stack.size() - 1);
+	}
+
+	private void act(String action) throws Exception {
+		Activity activity = top();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		boolean dialogOpen = dialog != null && dialog.isShowing();
+		if (action.equals("BACK")) {
+			if (dialogOpen) {
+				dialog.onBackPressed();
+			} else if (!activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))) {
+				activity.onBackPressed();
+			}
+		} else if (action.equals("OK") || action.equals("CANCEL")) {
+			((AlertDialog) dialog).getButton(action.equals("OK") ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE).performClick();
+		} else {
+			int id = activity.getResources().getIdentifier(action, "id", activity.getPackageName());
+			View view = dialogOpen ? dialog.findViewById(id) : null;
+			if (view == null) {
+				view = activity.findViewById(id);
+			}
+			if (view == null) {
+				throw new IllegalArgumentException("no view " + action + " on this screen");
+			}
+			view.performClick();
+		}
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		Intent next;
+		while ((next = shadowOf(activity.getApplication()).getNextStartedActivity()) != null) {
+			open(next);
+		}
+	}
+
+	private void show(String step) throws Exception {
+		Activity activity = top();
+		System.out.println("== after " + step + ": " + (activity == null ? "no screen open (the app has ended)" : activity.getClass().getName()));
+		if (activity == null) {
+			return;
+		}
+		View root = activity.getWindow().getDecorView();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing()) {
+			System.out.println("   dialog: " + dialog.getClass().getSimpleName());
+			print(dialog.getWindow().getDecorView(), "   ");
+			picture(dialog.getWindow().getDecorView(), 600, 360, step + "-dialog");
+		}
+		print(root, "");
+		picture(root, 800, 480, step);
+	}
+
+	private static void print(View view, String indent) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+		if (view.getId() != View.NO_ID && view.getId() > 0x7f000000 || text.length() > 3) {
+			String name = view.getId() != View.NO_ID && view.getId() > 0x7f000000
+					? view.getResources().getResourceEntryName(view.getId()) : "(no id)";
+			System.out.println(indent + "   " + view.getClass().getSimpleName() + " " + name + text);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				print(((ViewGroup) view).getChildAt(i), indent);
+			}
+		}
+	}
+
+	private void picture(View view, int width, int height, String step) throws Exception {
+		view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+		view.layout(0, 0, width, height);
+		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap));
+		File dir = new File("target/screens");
+		dir.mkdirs();
+		File file = new File(dir, String.format("%02d-%s.png", ++shot, step.replaceAll("[^A-Za-z0-9_]", "_")));
+		FileOutputStream out = new FileOutputStream(file);
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		System.out.println("   picture: " + file.getPath());
+	}
+}

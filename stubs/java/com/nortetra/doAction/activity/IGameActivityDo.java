@@ -1,0 +1,10 @@
+/* Stand-in for the vendor ranking client's callback interface (com.nortetra.doAction), absent from the sources. */
+package com.nortetra.doAction.activity;
+
+import com.nortetra.pojo.activity.GameActivity;
+
+import java.util.List;
+
+public interface IGameActivityDo {
+	void doGameActivity(List<GameActivity> activityList);
+}

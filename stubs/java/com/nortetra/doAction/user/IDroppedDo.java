@@ -1,0 +1,6 @@
+/* Stand-in for the vendor ranking client's callback interface (com.nortetra.doAction), absent from the sources. */
+package com.nortetra.doAction.user;
+
+public interface IDroppedDo {
+	void doDropped();
+}
