@@ -188,6 +188,14 @@ public final class GameServerStub {
 		}
 	}
 
+	static float toFloat(String s) {
+		try {
+			return Float.parseFloat(s);
+		} catch (Exception e) {
+			return 0;
+		}
+	}
+
 	static final class Account {
 		int uid, sex, imgidx, gold = 10, gamemoney = 5000, score, level = 1, wins, singleScore;
 		String pwd, uname, uiv = "";
@@ -415,7 +423,6 @@ public final class GameServerStub {
 				DataInputStream in = new DataInputStream(socket.getInputStream());
 				while (true) {
 					String msg = in.readUTF();
-					if (System.getProperty("gs.debug") != null) System.err.println("GS< " + msg);
 					String answer;
 					synchronized (lock) {
 						answer = handle(parse(msg));
@@ -435,7 +442,6 @@ public final class GameServerStub {
 
 		synchronized void write(String msg) {
 			try {
-				if (System.getProperty("gs.debug") != null) System.err.println("GS> " + msg);
 				out.writeUTF(msg);
 				out.flush();
 			} catch (IOException e) {
@@ -724,8 +730,8 @@ public final class GameServerStub {
 			if (r != null && r.racing) {
 				Seat s = r.seats[r.slotOf(a)];
 				s.distance = toInt(q.get("d"));
-				s.speed = Float.parseFloat(q.containsKey("s") ? q.get("s") : "0");
-				s.limit = Float.parseFloat(q.containsKey("l") ? q.get("l") : "0");
+				s.speed = toFloat(q.get("s"));
+				s.limit = toFloat(q.get("l"));
 			}
 			return null;
 		}

@@ -48,7 +48,6 @@ public class GameConfig {
 	public static int stageId;
 	public static int selectedChangci;
 	public static int fromScreen;
-	public static int navIndex;
 	public static boolean joinSucceeded;
 	public static boolean gameStarting;
 	/** Load progress 0..100 that the loading dialog shows. */
@@ -112,15 +111,14 @@ public class GameConfig {
 		return contains(text, part);
 	}
 
-	/** Leaves the screen: back to the room list when it was opened there, else to the screen below. */
+	/** Leaves the screen: back to the room list, car select or ranking when it was opened there, else to the screen below. */
 	public static void exitToMain(Activity activity) {
 		activity.finish();
-		if (fromScreen == 3) {
-			fromScreen = 0;
-			activity.startActivity(new Intent(activity, selectChangci.class));
-		} else if (fromScreen == 4) {
-			fromScreen = 0;
-			activity.startActivity(new Intent(activity, selectCar.class));
+		Class back = fromScreen == 3 ? selectChangci.class : fromScreen == 4 ? selectCar.class
+				: fromScreen == 6 ? ranlist.class : null;
+		fromScreen = 0;
+		if (back != null) {
+			activity.startActivity(new Intent(activity, back));
 		}
 	}
 

@@ -68,7 +68,7 @@ public class ShopActivity extends Activity implements View.OnClickListener {
 
 	final void refreshBalance() {
 		UserInfo account = GlobalConfig.getInstance().getAccount();
-		moneyView.setText(account.gold + GameConfig.currencyName + "  " + account.gameMoney);
+		moneyView.setText(account.gold + GameConfig.currencyName);
 	}
 
 	final void goBack() {

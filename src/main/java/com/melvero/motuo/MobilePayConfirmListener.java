@@ -3,8 +3,8 @@ package com.melvero.motuo;
 import android.content.DialogInterface;
 
 /**
- * Mobile payment confirmed: an SMS order of the tier's paycode (GameMenu.bikeChoice); the
- * unlock-all payment (type 1000) is the 6-yuan code.
+ * Mobile payment confirmed: the tier's price (GameMenu.bikeChoice) goes to PayUtil's SMS order, which
+ * picks the paycode that IAPListener grants; the unlock-all payment (type 1000) is the 6-yuan order.
  */
 class MobilePayConfirmListener implements DialogInterface.OnClickListener {
 	private final int payType;
@@ -19,7 +19,6 @@ class MobilePayConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		String code = payType == 1000 ? codes[3] : codes[GameMenu.bikeChoice];
-		Moto3DActivity.order(Moto3DActivity.context, Moto3DActivity.mListener, code);
+		com.zenvafen.billing.PayUtil.instance.orderProduct("", "", "" + (payType == 1000 ? 6 : prices[GameMenu.bikeChoice]), "", "", "");
 	}
 }

@@ -26,7 +26,8 @@ import java.util.ArrayList;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The program's start on this machine: Robolectric is the device. It opens the launcher screen as Android
+ * The program's start on this machine: Robolectric is the device, and the game server and billing
+ * stand-ins run beside it. It opens the launcher screen as Android
  * would, prints what each screen shows (every visible view's id and text) and saves a picture of it under
  * target/. -Dstart.actions=a,b,... plays a player's taps and keys in order: a view id name taps that view
  * (on the open dialog first), BACK presses the Back key, OK and CANCEL press an alert dialog's buttons.
@@ -40,6 +41,9 @@ public class StartProgram {
 
 	@Test
 	public void start() throws Exception {
+		// The servers the game talks to, on this machine (res/values/settings.xml server_host).
+		stubs.gameserver.GameServerStub.startOnce();
+		stubs.billing.BillingServer.start();
 		Application app = (Application) org.robolectric.RuntimeEnvironment.getApplication();
 		// An installed app holds the permissions of its manifest (target SDK 22).
 		shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
