@@ -503,12 +503,6 @@ public final class GameServerStub {
 				return ranking(toInt(type));
 			case 24:
 				return gift(a, q.get("touid"));
-			case 6:
-				Account to = accounts.get(toInt(q.get("touid")));
-				if (to != null && to.session != null)
-					to.session.write("6&text=" + q.get("text") + "&fromuid=" + a.uid + "&fromuname=" + a.uname
-							+ "&touid=" + to.uid + "&touname=" + to.uname);
-				return null;
 			default:
 				return null;
 			}

@@ -8,20 +8,32 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.melvero.motuo.GameMenu;
+import com.melvero.motuo.GameRenderer;
+import com.melvero.motuo.GlTexture;
+import com.melvero.motuo.ImageDrawer;
+import com.melvero.motuo.Moto3DActivity;
+import com.melvero.motuo.engine.font.TextRenderer;
+import com.melvero.motuo.view.GameState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+
+import stubs.gl.RecordingGL10;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +42,9 @@ import static org.robolectric.Shadows.shadowOf;
  * stand-ins run beside it. It opens the launcher screen as Android
  * would, prints what each screen shows (every visible view's id and text) and saves a picture of it under
  * target/. -Dstart.actions=a,b,... plays a player's taps and keys in order: a view id name taps that view
- * (on the open dialog first), BACK presses the Back key, OK and CANCEL press an alert dialog's buttons.
+ * (on the open dialog first), tap:X:Y taps the race host's GL menu at X,Y of its 800x480 screen, BACK
+ * presses the Back key, OK and CANCEL press an alert dialog's buttons. The GL menu's frames are drawn into a
+ * recording GL10 and the images and texts of each frame are printed.
  * Not one of the tests: README says how to run it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +52,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartProgram {
 	private final ArrayList<Activity> stack = new ArrayList<Activity>();
 	private int shot;
+	// The GL menu of the race host draws into a recording GL10: the device's surface is not here.
+	private final RecordingGL10 gl = new RecordingGL10();
+	private GameRenderer renderer;
+	private Activity rendered;
 
 	@Test
 	public void start() throws Exception {
@@ -82,8 +100,16 @@ public class StartProgram {
 			} else if (!activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))) {
 				activity.onBackPressed();
 			}
+		} else if (action.startsWith("tap:")) {
+			String[] xy = action.split(":");
+			GameState view = glView(activity);
+			float x = Float.parseFloat(xy[1]) * view.getWidth() / 800f;
+			float y = Float.parseFloat(xy[2]) * view.getHeight() / 480f;
+			long t = android.os.SystemClock.uptimeMillis();
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
 		} else if (action.equals("OK") || action.equals("CANCEL")) {
-			((AlertDialog) dialog).getButton(action.equals("OK") ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE).performClick();
+			ShadowAlertDialog.getLatestAlertDialog().getButton(action.equals("OK") ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE).performClick();
 		} else {
 			int id = activity.getResources().getIdentifier(action, "id", activity.getPackageName());
 			View view = dialogOpen ? dialog.findViewById(id) : null;
@@ -95,7 +121,8 @@ public class StartProgram {
 			}
 			view.performClick();
 		}
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		// A second passes before the next tap, as it would for a player.
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
 		Intent next;
 		while ((next = shadowOf(activity.getApplication()).getNextStartedActivity()) != null) {
 			open(next);
@@ -108,6 +135,10 @@ public class StartProgram {
 		if (activity == null) {
 			return;
 		}
+		if (activity instanceof Moto3DActivity) {
+			drawMenuFrame(activity);
+			shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		}
 		View root = activity.getWindow().getDecorView();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (dialog != null && dialog.isShowing()) {
@@ -117,6 +148,42 @@ public class StartProgram {
 		}
 		print(root, "");
 		picture(root, 800, 480, step);
+	}
+
+	private static GameState glView(Activity activity) {
+		return (GameState) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+	}
+
+	/** Draws one frame of the GL menu and prints the images and texts it drew. */
+	private void drawMenuFrame(Activity activity) throws Exception {
+		if (rendered != activity) {
+			rendered = activity;
+			renderer = new GameRenderer(false, activity, glView(activity));
+			renderer.onSurfaceCreated(gl.gl, null);
+			renderer.onSurfaceChanged(gl.gl, 800, 480);
+		}
+		gl.calls.clear();
+		renderer.onDrawFrame(gl.gl);
+		java.util.HashMap<Integer, String> names = new java.util.HashMap<Integer, String>();
+		java.lang.reflect.Field images = ImageDrawer.class.getDeclaredField("textures");
+		images.setAccessible(true);
+		for (java.util.Map.Entry<String, GlTexture> e : ((java.util.Map<String, GlTexture>) images.get(null)).entrySet()) {
+			names.put(e.getValue().textureIds[0], "image " + e.getKey());
+		}
+		for (java.util.Map.Entry<String, GlTexture> e : TextRenderer.cache.entrySet()) {
+			names.put(e.getValue().textureIds[0], "text \"" + e.getKey().substring(e.getKey().lastIndexOf('/') + 1) + "\"");
+		}
+		System.out.println("   GL menu frame, screen " + GameMenu.screenState + ":");
+		java.util.LinkedHashSet<String> drawn = new java.util.LinkedHashSet<String>();
+		for (String call : gl.calls("glBindTexture(3553,")) {
+			String name = names.get(Integer.parseInt(call.substring(19, call.length() - 1)));
+			if (name != null) {
+				drawn.add(name);
+			}
+		}
+		for (String name : drawn) {
+			System.out.println("      " + name);
+		}
 	}
 
 	private static void print(View view, String indent) {
