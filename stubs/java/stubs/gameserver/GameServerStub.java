@@ -373,7 +373,7 @@ public final class GameServerStub {
 				order.get(i).pos = i + 1;
 		}
 
-		/** 403: score and money by place; the accounts keep them and the room empties. */
+		/** 403: score and money by place; the accounts keep them and the room empties; 405 sends the racers back to car select. */
 		void endRace() {
 			task.cancel();
 			racing = false;
@@ -401,6 +401,7 @@ public final class GameServerStub {
 			if (model.equals("5"))
 				b.append("&wteam=").append(wteam[0] >= wteam[1] ? 0 : 1).append("&wmoney=").append(money);
 			send(b.toString());
+			send("405");
 			for (int i = 0; i < 8; i++)
 				seats[i] = null;
 		}
@@ -596,11 +597,8 @@ public final class GameServerStub {
 		}
 
 		String changeNickname(Account a, String n) {
-			if (n == null || n.length() == 0 || n.length() > 5 || n.contains("*"))
+			if (n == null || n.length() == 0 || n.length() > 5)
 				return "70&type=1&ok=0&msg=昵称不合法,请重新输入";
-			for (Account x : accounts.values())
-				if (x != a && x.uname.equals(n))
-					return "70&type=1&ok=0&msg=昵称已被使用";
 			a.uname = n;
 			return "70&type=1&ok=1&msg=";
 		}

@@ -36,6 +36,8 @@ public final class GameActivityManager {
 	public final void init(Context context, String channelNo, int os,
 			String cellphone, String imei) {
 		this.context = context;
+		// The server setting points the fixed address above at this machine before the first request.
+		client.setURL("http://" + context.getString(com.melvero.motuo.R.string.server_host) + ":85/client/index.jsp");
 		client.getAllActivityList(channelNo, cellphone, os, imei
 				);
 	}

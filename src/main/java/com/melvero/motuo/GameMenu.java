@@ -3000,6 +3000,30 @@ imageDrawer.register("speed_2", R.drawable.car3d_speed_2, 100, 100, 168, 32, fal
 	
 	imageDrawer.register("ui_light_01", R.drawable.ui_light_01, 100, 100, 64, 64, false, false);
 	imageDrawer.register("ui_light_02", R.drawable.ui_light_02, 100, 100, 64, 64, false, false);
+	// The main menu's start, free-race and mall buttons, the mall's item icons and the tutorial
+	// button are drawn by these names.
+	imageDrawer.register("free", R.drawable.free, 100, 100, 256, 64, false, false);
+	imageDrawer.register("free_1", R.drawable.free_1, 100, 100, 256, 64, false, false);
+	imageDrawer.register("start", R.drawable.start, 100, 100, 128, 128, false, false);
+	for (int i = 0; i < 10; i++) {
+		imageDrawer.register("ui_start" + i, R.drawable.ui_start, 100, 100, 128, 128, false, false);
+	}
+	imageDrawer.register("ui_mall", R.drawable.ui_mall, 100, 100, 128, 128, false, false);
+	imageDrawer.register("ui_mall_01", R.drawable.ui_mall_01, 100, 100, 128, 64, false, false);
+	for (int i = 0; i < 17; i++) {
+		imageDrawer.register("ui_mall_anm_" + i, R.drawable.ui_mall, 100, 100, 128, 128, false, false);
+	}
+	imageDrawer.register("ui_money", R.drawable.ui_money, 100, 100, 128, 64, false, false);
+	imageDrawer.register("ui_money_01", R.drawable.ui_money_01, 100, 100, 128, 64, false, false);
+	imageDrawer.register("ui_boostico", R.drawable.ui_boostico, 100, 100, 128, 128, false, false);
+	imageDrawer.register("ui_boostico_01", R.drawable.ui_boostico_01, 100, 100, 128, 128, false, false);
+	imageDrawer.register("ui_missico", R.drawable.ui_missico, 100, 100, 128, 128, false, false);
+	imageDrawer.register("ui_missico_01", R.drawable.ui_missico_01, 100, 100, 128, 128, false, false);
+	imageDrawer.register("ui_miss2ico", R.drawable.ui_miss2ico, 100, 100, 128, 128, false, false);
+	imageDrawer.register("ui_miss2ico_01", R.drawable.ui_miss2ico_01, 100, 100, 128, 128, false, false);
+	imageDrawer.register("ui_minesico", R.drawable.ui_minesico, 100, 100, 128, 128, false, false);
+	imageDrawer.register("ui_minesico_01", R.drawable.ui_minesico_01, 100, 100, 128, 128, false, false);
+	imageDrawer.register("ui_teach", R.drawable.ui_teach, 100, 100, 256, 64, false, false);
 
 	GameConfig.loadStep++;
 	GameConfig.loadStep++;

@@ -14,6 +14,8 @@ class LoadingTask implements Runnable {
 
 	@Override
 	public void run() {
+		// The loading bar (com.a.loading) reads the same progress as a percentage.
+		GameConfig.progress = Math.min(100, GameConfig.loadStep * 100 / LOAD_STEPS);
 		if (GameConfig.loadStep >= LOAD_STEPS) {
 			activity.loadingScreen.dismiss();
 		} else {

@@ -26,6 +26,7 @@ import com.game.data.GameData;
 import com.game.data.Player;
 import com.game.response.RegistrationFlow;
 import com.game.response.RegistrationHandler;
+import com.game.response.GameRequests;
 import com.melvero.motuo.Moto3DActivity;
 import com.melvero.motuo.R;
 
@@ -223,7 +224,7 @@ public class OnlineScreensTest {
 	}
 
 	@Test
-	public void job4_raceStartsWithTheRoomsRacers() throws Exception {
+	public void job4_raceStartsWithTheRoomsRacersAndItsEndReturnsToCarSelect() throws Exception {
 		long delay = GameServerStub.startDelayMs;
 		GameServerStub.startDelayMs = 300;
 		try {
@@ -242,6 +243,14 @@ public class OnlineScreensTest {
 		for (Object p : GameData.getInstance().getTeamList())
 			named |= me.equals(((Player) p).name);
 		assertTrue(named);
+		// The race scene is not in the sources: its traffic crossing the line ends the race, and the
+		// server's 405 takes the race host back to car select.
+		GameConfig.onlineMode = 1;
+		Moto3DActivity race = open(Moto3DActivity.class);
+		Thread.sleep(300);
+		GameRequests.sendGameData(GameServerStub.TRACK_LENGTH, 60f, 0f);
+		awaitStarted(selectCar.class);
+		assertTrue(race.isFinishing());
 	}
 
 	@Test
