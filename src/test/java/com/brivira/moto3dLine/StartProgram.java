@@ -121,8 +121,11 @@ public class StartProgram {
 			}
 			view.performClick();
 		}
-		// A second passes before the next tap, as it would for a player.
-		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		// Two seconds pass before the next tap, as they would for a player: the server's replies arrive.
+		for (int i = 0; i < 20; i++) {
+			shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+			Thread.sleep(100);
+		}
 		Intent next;
 		while ((next = shadowOf(activity.getApplication()).getNextStartedActivity()) != null) {
 			open(next);
