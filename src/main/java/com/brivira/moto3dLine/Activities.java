@@ -25,6 +25,11 @@ public class Activities extends Activity {
 		GameConfig.exitToMain(this);
 	}
 
+	/** The line the screen shows; the settings and customer-service screens show theirs. */
+	String text() {
+		return "暂无活动.";
+	}
+
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activities);
@@ -33,7 +38,7 @@ public class Activities extends Activity {
 		prefs = getSharedPreferences("Moto3DActivity", 0);
 		rootLayout = (LinearLayout) findViewById(R.id.online_activities_bg);
 		rootLayout.setBackgroundDrawable(changeAcc.decodeBitmapDrawable(context, R.drawable.ui_setting_bg));
-		((TextView) findViewById(R.id.online_activities_text)).setText("暂无活动.");
+		((TextView) findViewById(R.id.online_activities_text)).setText(text());
 		findViewById(R.id.login_back).setOnClickListener(clickListener);
 	}
 
