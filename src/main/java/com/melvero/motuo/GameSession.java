@@ -3,6 +3,7 @@ package com.melvero.motuo;
 import android.app.Activity;
 import android.widget.Toast;
 
+import com.a.textfilter.GlobalConfig;
 import com.a.textfilter.ResultCallback;
 import com.game.response.GameRequests;
 
@@ -14,8 +15,12 @@ public class GameSession implements ResultCallback {
 		this.activity = activity;
 	}
 
-	/** amount: gold to exchange; not a number counts as 0. */
+	/** amount: gold to exchange; not a number counts as 0. Without an online login there is no server to ask. */
 	public void request(String amount) {
+		if (GlobalConfig.getInstance() == null) {
+			Toast.makeText(activity, "兑换需要联网登录.", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		int gold;
 		try {
 			gold = Integer.parseInt(amount.trim());

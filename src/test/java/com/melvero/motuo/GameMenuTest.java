@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.gl.RecordingGL10;
 
@@ -177,6 +178,9 @@ public class GameMenuTest {
 		assertEquals(GameConfig.freeTrackCount, GameConfig.track);
 		frame();
 		assertTrue(drew("lock_small"));
+		// the exchange asks the game server, which an offline player has not logged in to
+		tap(600, 35);
+		assertEquals("兑换需要联网登录.", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
