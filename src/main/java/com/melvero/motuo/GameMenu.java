@@ -12,6 +12,7 @@ import com.melvero.motuo.engine.BaseScreen;
 import com.melvero.motuo.engine.GameTimer;
 import com.melvero.motuo.engine.audio.MusicManager;
 import com.brivira.moto3dLine.GameConfig;
+import com.vendor.sdk.SdkManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -43,6 +44,8 @@ import javax.microedition.khronos.opengles.GL10;
 public final class GameMenu extends BaseScreen{
 	
 	static Context appContext;
+
+	static SdkManager sdkManager;
 
 	public static int[] keyCodes = new int[2];
 
@@ -2466,8 +2469,7 @@ public final class GameMenu extends BaseScreen{
                 if (lastSelection >= 0 && lastSelection < 4 && y >= 280.0F && y <= 350.0F) {
                     if (x >= 300.0F && x <= 410.0F) {
                         if (purchaseQuantity > 0) {
-                            // The total is hitCount times quantity; with hitCount 0, as
-                            // initialised, the total is 0 whatever the quantity.
+                            // The total is hitCount, the selected item's unit price, times quantity.
                             showBuyDialog(GameMenu.appContext, hitCount * purchaseQuantity, itemDescription, lastSelection, purchaseQuantity);
                         } else {
                             showMessageDialog(context, "\u8bf7\u8f93\u5165\u8d2d\u4e70\u6570\u91cf.");
@@ -2722,7 +2724,7 @@ public final class GameMenu extends BaseScreen{
         } else {
             GameConfig.level = index;
         }
-        bestKey = "mBest_" + index + "_" + kind + "_" + GameConfig.gameType + "_"
+        bestKey = "mBest_" + GameConfig.track + "_" + kind + "_" + GameConfig.gameType + "_"
                 + GameConfig.mode;
         int best = MoneyPrefs.getInt(bestKey, -1);
         bestResultText = "";
@@ -3024,6 +3026,43 @@ imageDrawer.register("speed_2", R.drawable.car3d_speed_2, 100, 100, 168, 32, fal
 	imageDrawer.register("ui_minesico", R.drawable.ui_minesico, 100, 100, 128, 128, false, false);
 	imageDrawer.register("ui_minesico_01", R.drawable.ui_minesico_01, 100, 100, 128, 128, false, false);
 	imageDrawer.register("ui_teach", R.drawable.ui_teach, 100, 100, 256, 64, false, false);
+	// The career mode select's cards (drawn from x -123, 266 apart) and the settings screens' row
+	// icons (drawn at x -90), each with the "_01" image drawn while highlighted. Their placeholders
+	// are clear where the screen cuts them off, so each shape sits over its tap area.
+	imageDrawer.register("ui_standard_mode", R.drawable.ui_standard_mode, 100, 100, 512, 512, false, false);
+	imageDrawer.register("ui_standard_mode_01", R.drawable.ui_standard_mode_01, 100, 100, 512, 512, false, false);
+	imageDrawer.register("ui_after_the_model", R.drawable.ui_after_the_model, 100, 100, 512, 512, false, false);
+	imageDrawer.register("ui_after_the_model_01", R.drawable.ui_after_the_model_01, 100, 100, 512, 512, false, false);
+	imageDrawer.register("ui_survival_mode", R.drawable.ui_survival_mode, 100, 100, 512, 512, false, false);
+	imageDrawer.register("ui_survival_mode_01", R.drawable.ui_survival_mode_01, 100, 100, 512, 512, false, false);
+	imageDrawer.register("ui_sound", R.drawable.ui_sound, 100, 100, 384, 64, false, false);
+	imageDrawer.register("ui_sound_01", R.drawable.ui_sound_01, 100, 100, 384, 64, false, false);
+	imageDrawer.register("ui_view_behind", R.drawable.ui_view_behind, 100, 100, 384, 64, false, false);
+	imageDrawer.register("ui_view_behind_01", R.drawable.ui_view_behind_01, 100, 100, 384, 64, false, false);
+	imageDrawer.register("ui_view_front", R.drawable.ui_view_front, 100, 100, 384, 64, false, false);
+	imageDrawer.register("ui_view_front_01", R.drawable.ui_view_front_01, 100, 100, 384, 64, false, false);
+	imageDrawer.register("ui_gravity_induction", R.drawable.ui_gravity_induction, 100, 100, 384, 64, false, false);
+	imageDrawer.register("ui_gravity_induction_01", R.drawable.ui_gravity_induction_01, 100, 100, 384, 64, false, false);
+	imageDrawer.register("ui_touch", R.drawable.ui_touch, 100, 100, 384, 64, false, false);
+	imageDrawer.register("ui_touch_01", R.drawable.ui_touch_01, 100, 100, 384, 64, false, false);
+	imageDrawer.register("ui_keyboard", R.drawable.ui_keyboard, 100, 100, 384, 64, false, false);
+	imageDrawer.register("ui_keyboard_01", R.drawable.ui_keyboard_01, 100, 100, 384, 64, false, false);
+	imageDrawer.register("ui_display_general", R.drawable.ui_display_general, 100, 100, 384, 64, false, false);
+	imageDrawer.register("ui_display_general_01", R.drawable.ui_display_general_01, 100, 100, 384, 64, false, false);
+	imageDrawer.register("ui_display_best", R.drawable.ui_display_best, 100, 100, 384, 64, false, false);
+	imageDrawer.register("ui_display_best_01", R.drawable.ui_display_best_01, 100, 100, 384, 64, false, false);
+	imageDrawer.register("ui_sound_open", R.drawable.ui_sound_open, 100, 100, 384, 64, false, false);
+	imageDrawer.register("ui_sound_open_01", R.drawable.ui_sound_open_01, 100, 100, 384, 64, false, false);
+	imageDrawer.register("ui_sound_close", R.drawable.ui_sound_close, 100, 100, 384, 64, false, false);
+	imageDrawer.register("ui_sound_close_01", R.drawable.ui_sound_close_01, 100, 100, 384, 64, false, false);
+	imageDrawer.register("ui_music_open", R.drawable.ui_music_open, 100, 100, 384, 64, false, false);
+	imageDrawer.register("ui_music_open_01", R.drawable.ui_music_open_01, 100, 100, 384, 64, false, false);
+	imageDrawer.register("ui_music_close", R.drawable.ui_music_close, 100, 100, 384, 64, false, false);
+	imageDrawer.register("ui_music_close_01", R.drawable.ui_music_close_01, 100, 100, 384, 64, false, false);
+	imageDrawer.register("ui_vibration_open", R.drawable.ui_vibration_open, 100, 100, 384, 64, false, false);
+	imageDrawer.register("ui_vibration_open_01", R.drawable.ui_vibration_open_01, 100, 100, 384, 64, false, false);
+	imageDrawer.register("ui_vibration_close", R.drawable.ui_vibration_close, 100, 100, 384, 64, false, false);
+	imageDrawer.register("ui_vibration_close_01", R.drawable.ui_vibration_close_01, 100, 100, 384, 64, false, false);
 
 	GameConfig.loadStep++;
 	GameConfig.loadStep++;
@@ -3263,13 +3302,13 @@ GameConfig.loadStep ++;
 		
 		
 		
-		// Shop items are keyed item0 to item2. Code that builds these names from an index needs
-		// the index to stay between 0 and 2.
+		// Shop items are keyed item0 to item3, as the mall's selection numbers them.
 		imageDrawer.register("item0", 		R.drawable.ui_jisu,100, 100, 256, 64, false, false);
 		
 		imageDrawer.register("item1", 		R.drawable.ui_liehuo,100, 100, 256, 64, false, false);
 		
 		imageDrawer.register("item2", 		R.drawable.ui_shuanglei,100, 100, 256, 64, false, false);
+		imageDrawer.register("item3", 		R.drawable.ui_dilei,100, 100, 256, 64, false, false);
 		
 		imageDrawer.register("buyMoney", 		R.drawable.ui_goumai,100, 100, 256, 64, false, false);
 		

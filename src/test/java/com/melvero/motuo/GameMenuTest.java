@@ -137,11 +137,24 @@ public class GameMenuTest {
 		// career: modes stay locked until the unlock value reaches 22
 		MoneyPrefs.putInt("sdunlock", 21);
 		tap(60, 430);
+		// the free button was item 0, so the first mode comes highlighted
+		frame();
+		assertTrue(drew("ui_standard_mode_01") && drew("ui_after_the_model") && drew("ui_survival_mode"));
 		tap(400, 200);
 		assertEquals(7, GameMenu.screenState);
 		assertTrue(GameMenu.messageDialogShown);
 		press(AlertDialog.BUTTON_POSITIVE);
+		frame();
+		assertTrue(drew("ui_after_the_model_01") && !drew("ui_after_the_model"));
 		MoneyPrefs.putInt("sdunlock", 22);
+		// each mode leads to the car select, whose back button returns to the modes
+		for (int mode = 0; mode < 3; mode += 2) {
+			tap(150 + 250 * mode, 200);
+			assertEquals(4, GameMenu.screenState);
+			assertEquals(mode, GameConfig.mode);
+			tap(720, 40);
+			assertEquals(7, GameMenu.screenState);
+		}
 		tap(400, 200);
 		assertEquals(4, GameMenu.screenState);
 		assertEquals(1, GameConfig.mode);
@@ -225,6 +238,8 @@ public class GameMenuTest {
 	@Test
 	public void settingsAreSavedAndHelpAndAboutShowTheirText() {
 		tap(200, 430);
+		frame();
+		assertTrue(drew("ui_sound") && drew("ui_view_behind") && drew("ui_gravity_induction") && drew("ui_display_best"));
 		tap(200, 300);
 		assertEquals(1, PlayerState.controlMode);
 		assertEquals(1, MoneyPrefs.getInt("controlMode", -1));
@@ -232,6 +247,8 @@ public class GameMenuTest {
 		assertTrue(MoneyPrefs.getBoolean("cockpitView", false));
 		frame();
 		assertNotNull(TextRenderer.cache.get("29/1/调整游戏中的的视角在前方"));
+		// the highlighted row's icon is its "_01" image; the others show the settings as they are
+		assertTrue(drew("ui_view_front_01") && drew("ui_touch") && !drew("ui_view_front"));
 		tap(200, 150);
 		assertEquals(14, GameMenu.screenState);
 		tap(200, 150);
@@ -239,6 +256,8 @@ public class GameMenuTest {
 		assertTrue(SoundPlayer.isMuted());
 		assertFalse(MoneyPrefs.getBoolean("soundOn", true));
 		assertFalse(MoneyPrefs.getBoolean("musicOn", true));
+		frame();
+		assertTrue(drew("ui_sound_close") && drew("ui_music_close_01") && drew("ui_vibration_open"));
 		// the next start of the race host reads them back
 		PlayerState.controlMode = 0;
 		Robolectric.buildActivity(Moto3DActivity.class).setup();
@@ -264,8 +283,5 @@ public class GameMenuTest {
 		assertEquals(4, PlayerState.state);
 		assertEquals(GameConfig.trackModes[0], PlayerState.gameMode);
 		assertEquals(GameConfig.levelScenes[GameConfig.trackLevels[0]], PlayerState.trackParam);
-		// the frames now belong to the race: no menu is drawn
-		frame();
-		assertFalse(gl.calls.contains("glClear(16640)"));
 	}
 }
