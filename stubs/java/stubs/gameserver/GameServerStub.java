@@ -221,7 +221,7 @@ public final class GameServerStub {
 		int runway;
 		final Seat[] seats = new Seat[8];
 		boolean racing;
-		TimerTask task;
+		TimerTask task; // the pending start, then the race's ticks
 		long raceStart;
 
 		Room(int id, String name, int money, int minMoney) {
@@ -339,11 +339,11 @@ public final class GameServerStub {
 			timer.schedule(task, 300, 300);
 		}
 
-		/** Moves the computer racers, ranks everyone, broadcasts 400 and ends the race at the line. */
+		/** Moves the computer racers, ranks everyone, broadcasts 400 and ends the race at the line or after a minute. */
 		void tick() {
 			if (!racing)
 				return;
-			boolean finished = humans() == 0 || System.currentTimeMillis() - raceStart > 300000;
+			boolean finished = humans() == 0 || System.currentTimeMillis() - raceStart > 60000;
 			for (Seat s : seats) {
 				if (s.account == null)
 					s.distance += (int) (s.speed * 0.3f);
@@ -645,14 +645,15 @@ public final class GameServerStub {
 			final Room joined = room;
 			if (room.humans() == 0) {
 				room.model = model == null || model.length() == 0 ? "4" : model;
-				timer.schedule(new TimerTask() {
+				room.task = new TimerTask() {
 					public void run() {
 						synchronized (lock) {
 							if (!joined.racing && joined.humans() > 0)
 								joined.startRace();
 						}
 					}
-				}, startDelayMs);
+				};
+				timer.schedule(room.task, startDelayMs);
 			}
 			int slot = 0;
 			while (room.seats[slot] != null)
@@ -673,6 +674,8 @@ public final class GameServerStub {
 				if (slot >= 0 && !r.racing) {
 					r.seats[slot] = null;
 					r.send(r.playerList());
+					if (r.humans() == 0)
+						r.task.cancel(); // the last player leaving cancels the pending start
 				} else if (slot >= 0) {
 					r.seats[slot].account = null; // a computer racer takes over
 				}

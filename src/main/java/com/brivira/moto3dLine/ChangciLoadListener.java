@@ -39,6 +39,9 @@ final class ChangciLoadListener implements ResultListener {
 			intent.setClass(this.changci, Moto3DActivity.class);
 			this.changci.startActivity(intent);
 			this.changci.finish();
+			// the room's screen (the wait room) closes under the race
+			if (GameActivity2.getInstance().activity != null)
+				GameActivity2.getInstance().activity.finish();
 		}
 	}
 }

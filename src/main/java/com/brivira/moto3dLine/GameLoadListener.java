@@ -43,6 +43,9 @@ final class GameLoadListener implements ResultListener {
 			intent.setClass(this.car, Moto3DActivity.class);
 			this.car.startActivity(intent);
 			this.car.finish();
+			// the room's screen (the wait room) closes under the race
+			if (GameActivity2.getInstance().activity != null)
+				GameActivity2.getInstance().activity.finish();
 		}
 	}
 }

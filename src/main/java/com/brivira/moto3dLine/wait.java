@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.a.textfilter.ResultCallback;
 import com.game.data.GameData;
 import com.game.data.Player;
+import com.game.response.GameRequests;
 import com.melvero.motuo.MyApplication;
 import com.melvero.motuo.R;
 
@@ -104,6 +105,7 @@ public class wait extends Activity implements ResultCallback {
 	}
 
 	final void goBack() {
+		GameRequests.sendLeaveGame();
 		finish();
 		startActivity(new Intent(this, selectCar.class));
 	}

@@ -3,6 +3,7 @@ package com.brivira.moto3dLine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -226,12 +227,15 @@ public class OnlineScreensTest {
 	@Test
 	public void job4_raceStartsWithTheRoomsRacersAndItsEndReturnsToCarSelect() throws Exception {
 		long delay = GameServerStub.startDelayMs;
-		GameServerStub.startDelayMs = 300;
+		GameServerStub.startDelayMs = 2000;
 		try {
 			selectCar cars = enterRoom(R.id.cc2);
 			click(cars, R.id.online_selectcar_start);
-			// the race start (25) goes to the room list's join listener, which opens the race
+			awaitStarted(wait.class);
+			wait room = open(wait.class);
+			// the race start (25) goes to the room list's join listener, which opens the race and closes the wait room
 			awaitStarted(Moto3DActivity.class);
+			assertTrue(room.isFinishing());
 		} finally {
 			GameServerStub.startDelayMs = delay;
 		}
@@ -251,6 +255,21 @@ public class OnlineScreensTest {
 		GameRequests.sendGameData(GameServerStub.TRACK_LENGTH, 60f, 0f);
 		awaitStarted(selectCar.class);
 		assertTrue(race.isFinishing());
+	}
+
+	@Test
+	public void job4_backFromTheWaitRoomLeavesTheRoomAndNoRaceStarts() throws Exception {
+		long delay = GameServerStub.startDelayMs;
+		GameServerStub.startDelayMs = 1000;
+		try {
+			click(startInRoom(R.id.cc1), R.id.login_back);
+			awaitStarted(selectCar.class);
+			Thread.sleep(2000);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertNull(shadowOf(app).getNextStartedActivity());
+		} finally {
+			GameServerStub.startDelayMs = delay;
+		}
 	}
 
 	@Test
