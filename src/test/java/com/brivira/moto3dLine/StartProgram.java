@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,9 +43,10 @@ import static org.robolectric.Shadows.shadowOf;
  * stand-ins run beside it. It opens the launcher screen as Android
  * would, prints what each screen shows (every visible view's id and text) and saves a picture of it under
  * target/. -Dstart.actions=a,b,... plays a player's taps and keys in order: a view id name taps that view
- * (on the open dialog first), tap:X:Y taps the race host's GL menu at X,Y of its 800x480 screen, BACK
- * presses the Back key, OK and CANCEL press an alert dialog's buttons. The GL menu's frames are drawn into a
- * recording GL10 and the images and texts of each frame are printed.
+ * and type:ID:TEXT types TEXT into that EditText (while a dialog is open, only its views), tap:X:Y taps the
+ * race host's GL menu at X,Y of its 800x480 screen, BACK presses the Back key, OK and CANCEL press an alert
+ * dialog's buttons, WAIT lets two seconds pass with no input. A toast shown since the step before is printed.
+ * The GL menu's frames are drawn into a recording GL10 and the images and texts of each frame are printed.
  * Not one of the tests: README says how to run it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +102,8 @@ public class StartProgram {
 			} else if (!activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))) {
 				activity.onBackPressed();
 			}
+		} else if (action.startsWith("tap:") && !(activity instanceof Moto3DActivity)) {
+			System.out.println("   " + action + ": this screen is not the race host, it has no GL menu to tap");
 		} else if (action.startsWith("tap:")) {
 			String[] xy = action.split(":");
 			GameState view = glView(activity);
@@ -110,16 +114,20 @@ public class StartProgram {
 			view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
 		} else if (action.equals("OK") || action.equals("CANCEL")) {
 			ShadowAlertDialog.getLatestAlertDialog().getButton(action.equals("OK") ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE).performClick();
-		} else {
-			int id = activity.getResources().getIdentifier(action, "id", activity.getPackageName());
-			View view = dialogOpen ? dialog.findViewById(id) : null;
+		} else if (!action.equals("WAIT")) {
+			// a view id, or type:ID:TEXT; an open dialog hides the screen behind it
+			String[] typed = action.split(":", 3);
+			String name = typed.length == 3 ? typed[1] : action;
+			int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+			View view = dialogOpen ? dialog.findViewById(id) : activity.findViewById(id);
 			if (view == null) {
-				view = activity.findViewById(id);
+				throw new IllegalArgumentException("no view " + name + (dialogOpen ? " on the open dialog" : " on this screen"));
 			}
-			if (view == null) {
-				throw new IllegalArgumentException("no view " + action + " on this screen");
+			if (typed.length == 3) {
+				((TextView) view).setText(typed[2]);
+			} else {
+				view.performClick();
 			}
-			view.performClick();
 		}
 		// Two seconds pass before the next tap, as they would for a player: the server's replies arrive.
 		for (int i = 0; i < 20; i++) {
@@ -135,6 +143,10 @@ public class StartProgram {
 	private void show(String step) throws Exception {
 		Activity activity = top();
 		System.out.println("== after " + step + ": " + (activity == null ? "no screen open (the app has ended)" : activity.getClass().getName()));
+		if (ShadowToast.getLatestToast() != null) {
+			System.out.println("   toast: \"" + ShadowToast.getTextOfLatestToast() + "\"");
+		}
+		ShadowToast.reset();
 		if (activity == null) {
 			return;
 		}
