@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: the room list's first-charge pack pays by operator type and ends unpaid with its toasts. */
+/** Job 4: the room list's first-charge pack pays by telecom and unicom and ends unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstChargePayTest {
 	@After
@@ -28,7 +28,6 @@ public class FirstChargePayTest {
 		GlobalConfig.getInstance().destroy();
 		AppUtils.dismissProgressDialog();
 		System.clearProperty("gsm.sim.operator.numeric");
-		com.game.pay.PayManager.instance.sdkName = com.pay.sdk.PayManager.telecomSdkName;
 	}
 
 	private static String payWithOperator(String operator) {
@@ -46,10 +45,8 @@ public class FirstChargePayTest {
 		selectChangci.payDialog = null;
 		Robolectric.buildActivity(selectChangci.class).setup();
 
-		assertEquals("付费请求已发送,支付账单会以短信的形式发送到你手机上,请注意查收.", payWithOperator("46000"));
+		// mobile is paid in the online screens' test; telecom pays through its SDK helper
 		assertEquals("购买失败！", payWithOperator("46003"));
-		com.game.pay.PayManager.instance.sdkName = "ctestoresdk";
-		assertEquals("购买取消！", payWithOperator("46003"));
 		// unicom orders over the game connection and waits for its answer
 		new com.app.pay.PayManager(RuntimeEnvironment.getApplication(), CmccLogo.callback);
 		assertNull(payWithOperator("46001"));

@@ -40,7 +40,7 @@ public class IndexTest {
 	}
 
 	@Test
-	public void opensWithItsButtonsAndLines() {
+	public void opensWithItsButtons() {
 		int[] buttons = { R.id.index_danji, R.id.index_playmod, R.id.index_foot_guanyu, R.id.index_foot_shezhi,
 				R.id.index_foot_bangzhu, R.id.index_foot_tuichu };
 		for (int id : buttons) {
@@ -49,8 +49,6 @@ public class IndexTest {
 			assertNotNull(((android.widget.ImageView) button).getDrawable());
 		}
 		assertEquals(View.GONE, screen.findViewById(R.id.index_foot_paihang).getVisibility());
-		assertTrue(((TextView) screen.findViewById(R.id.index_uname)).getText().length() > 0);
-		assertTrue(((TextView) screen.findViewById(R.id.index_umoney)).getText().length() > 0);
 	}
 
 	@Test

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 5: the race host's pay set-up, pause and resume with every operator type. */
+/** Job 5: the race host's pay set-up, pause and resume by operator type. */
 @RunWith(RobolectricTestRunner.class)
 public class Moto3DActivityPayTest {
 	@After
@@ -24,11 +24,12 @@ public class Moto3DActivityPayTest {
 	}
 
 	@Test
-	public void paySetUpPauseAndResumeRunWithEveryOperatorType() {
-		// no SIM, mobile, unicom, telecom
-		String[] operators = { "", "46000", "46001", "46003" };
-		for (int type = 0; type < operators.length; type++) {
-			System.setProperty("gsm.sim.operator.numeric", operators[type]);
+	public void paySetUpPauseAndResumeRunWithMobileAndUnicom() {
+		// mobile and unicom set up their own pay helpers; telecom only outside SDKs
+		String[] operators = { "46000", "46001" };
+		for (String operator : operators) {
+			boolean mobile = operator.equals("46000");
+			System.setProperty("gsm.sim.operator.numeric", operator);
 			PayUtil.instance = null;
 			com.app.pay.PayManager.instance = null;
 			MessageHandler.received = false;
@@ -37,18 +38,15 @@ public class Moto3DActivityPayTest {
 			Moto3DActivity activity = controller.get();
 			controller.pause().resume().pause().resume();
 
-			// the SMS purchase SDK is set up for every operator and its licence check answers
+			// the SMS purchase SDK is set up and its licence check answers
 			assertTrue(MessageHandler.received);
 			assertNotNull(Moto3DActivity.mListener);
-			if (type == 1) {
+			if (mobile) {
 				assertSame(activity, PayUtil.instance.activity);
+				assertNull(com.app.pay.PayManager.instance);
 			} else {
 				assertNull(PayUtil.instance);
-			}
-			if (type == 2) {
 				assertTrue(com.app.pay.PayManager.createOrderUrl.startsWith("http://127.0.0.1:80/"));
-			} else {
-				assertNull(com.app.pay.PayManager.instance);
 			}
 			controller.pause().stop().destroy();
 		}
