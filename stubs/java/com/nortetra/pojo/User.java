@@ -4,17 +4,13 @@ package com.nortetra.pojo;
 public class User {
 	private final long userId;
 	private final String mac;
-	private String nickname;
-	private String phoneType;
-	private String region;
+	private final String nickname;
 	private int gameId;
 
-	public User(long userId, String mac, String nickname, String phoneType, String region) {
+	public User(long userId, String mac, String nickname) {
 		this.userId = userId;
 		this.mac = mac;
 		this.nickname = nickname;
-		this.phoneType = phoneType;
-		this.region = region;
 	}
 
 	public long getUserId() {
@@ -25,25 +21,12 @@ public class User {
 		return nickname;
 	}
 
-	public void setNickname(String nickname) {
-		this.nickname = nickname;
-	}
-
-	public void setPhoneType(String phoneType) {
-		this.phoneType = phoneType;
-	}
-
-	public String getRegion() {
-		return region;
-	}
-
 	public void setGameId(int gameId) {
 		this.gameId = gameId;
 	}
 
 	@Override
 	public String toString() {
-		return "User[id=" + userId + ", mac=" + mac + ", nickname=" + nickname + ", phone=" + phoneType
-				+ ", region=" + region + ", gameId=" + gameId + "]";
+		return "User[id=" + userId + ", mac=" + mac + ", nickname=" + nickname + ", gameId=" + gameId + "]";
 	}
 }

@@ -19,10 +19,6 @@ public class UserGamePoint {
 		return userId;
 	}
 
-	public int getPoint() {
-		return point;
-	}
-
 	@Override
 	public String toString() {
 		return place + ". " + nickname + " (" + userId + ") " + point;

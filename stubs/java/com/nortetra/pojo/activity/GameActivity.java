@@ -23,14 +23,6 @@ public class GameActivity {
 		return type;
 	}
 
-	public boolean isOpen(long now) {
-		return now >= startTime && now < endTime;
-	}
-
-	public boolean hasEnded(long now) {
-		return now >= endTime;
-	}
-
 	@Override
 	public String toString() {
 		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
