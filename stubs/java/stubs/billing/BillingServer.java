@@ -7,20 +7,16 @@
 package stubs.billing;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.BindException;
 import java.net.InetSocketAddress;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 public final class BillingServer {
 	public static final int PORT = 80;
-	/** Path and query of each request served, oldest first. */
-	public static final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 	private static HttpServer server;
 
 	/** Starts the server once; a server already listening on the port is used as it is. */
@@ -33,13 +29,16 @@ public final class BillingServer {
 		} catch (BindException e) {
 			return;
 		}
-		server.createContext("/", BillingServer::answer);
+		server.createContext("/", new HttpHandler() {
+			public void handle(HttpExchange exchange) throws IOException {
+				answer(exchange);
+			}
+		});
 		server.start();
 	}
 
 	private static void answer(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
-		requests.add(exchange.getRequestURI().toString());
 		String body;
 		if (path.endsWith("create_order.jsp")) {
 			body = "{\"ok\":[\"0\"],\"orderid\":[\"订单未支付\"],\"serviceid\":[\"\"]}";

@@ -9,20 +9,14 @@ import android.content.Context;
 import com.gamelib.online.AppInfo;
 
 /**
- * Entry to the operator's game payment SDK, which is not in the sources. The screen that creates it last is
- * the one purchases report to; purchase starts no payment, so nothing is granted.
+ * Entry to the operator's game payment SDK, which is not in the sources. The one created last is the one the
+ * pay listeners use; purchase starts no payment, so nothing is granted.
  */
 public class GameHelper {
 	public static GameHelper helper;
-	Activity activity;
-	Context context;
-	AppInfo appInfo;
 
 	public static GameHelper create(Activity activity, Context context, AppInfo appInfo) {
 		helper = new GameHelper();
-		helper.activity = activity;
-		helper.context = context;
-		helper.appInfo = appInfo;
 		return helper;
 	}
 

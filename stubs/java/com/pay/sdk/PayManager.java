@@ -11,12 +11,6 @@ public final class PayManager {
 	public static String telecomSdkName = "i189sdk";
 	public static String unicomSdkName = "wosdk";
 	public static DefaultPayHelper defaultPayHelper = new DefaultPayHelper();
-	/** Set by the screen that shows the pay results. */
+	/** Set by the screen that shows the pay results; the pay helpers report to it. */
 	public static PayCompleteListener listener;
-
-	public static void complete(int code) {
-		if (listener != null) {
-			listener.onComplete(code);
-		}
-	}
 }

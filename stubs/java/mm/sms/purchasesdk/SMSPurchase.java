@@ -2,7 +2,7 @@
  * Stand-in for the operator's SMS purchase SDK (mm.sms.purchasesdk.SMSPurchase), which is not in the sources.
  * It sends no SMS. Init checks the SDK's licence file (SmsSender.checkLocalFile); no such file is shipped, so
  * init reports it missing. Every order ends unpaid: the licence code while the file is missing, else
- * ORDER_UNPAID. Only a test that calls the listener itself can report a paid order (PAID).
+ * ORDER_UNPAID. Only a test that calls the listener itself can report a paid order (1001).
  */
 package mm.sms.purchasesdk;
 
@@ -15,7 +15,6 @@ import mm.sms.purchasesdk.sms.SmsSender;
 
 public class SMSPurchase {
 	public static final int INIT_OK = 1000;
-	public static final int PAID = 1001;
 	public static final int LICENCE_MISSING = 1104;
 	public static final int ORDER_UNPAID = 1401;
 
@@ -49,8 +48,6 @@ public class SMSPurchase {
 		switch (code) {
 		case INIT_OK:
 			return "初始化成功";
-		case PAID:
-			return "订购成功";
 		case LICENCE_MISSING:
 			return "缺少计费授权文件";
 		case ORDER_UNPAID:

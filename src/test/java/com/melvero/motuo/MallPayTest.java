@@ -15,7 +15,6 @@ import com.zenvafen.billing.PayUtil;
 
 import java.util.HashMap;
 
-import mm.sms.purchasesdk.SMSPurchase;
 import mm.sms.purchasesdk.f.AppContextUtil;
 
 import org.junit.After;
@@ -67,13 +66,13 @@ public class MallPayTest {
 		assertEquals(0, MoneyPrefs.getInt("money", -1));
 		assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
 
-		// the SDK reports that order paid only when the test itself calls the listener
+		// the SDK reports that order paid (1001) only when the test itself calls the listener
 		com.a.prize.PayManager.getInstance().setPayStatus("song");
 		HashMap paid = new HashMap();
 		paid.put("Paycode", AppContextUtil.getSendData());
-		Moto3DActivity.mListener.onBillingFinish(SMSPurchase.PAID, paid);
+		Moto3DActivity.mListener.onBillingFinish(1001, paid);
 		assertEquals(300000, MoneyPrefs.getInt("money", -1));
-		Moto3DActivity.mListener.onBillingFinish(SMSPurchase.PAID, paid);
+		Moto3DActivity.mListener.onBillingFinish(1001, paid);
 		assertEquals(400000, MoneyPrefs.getInt("money", -1));
 		assertEquals("no", com.a.prize.PayManager.getInstance().getPayStatus());
 	}

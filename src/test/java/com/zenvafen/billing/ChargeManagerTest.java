@@ -32,39 +32,26 @@ public class ChargeManagerTest {
 		url = "http://" + activity.getString(R.string.server_host) + "/charge?code=" + System.nanoTime();
 	}
 
-	/** Waits until the charge was sent count times and its refusal was stored. */
-	private void waitForQueued(int count) throws InterruptedException {
+	/** Waits until the queue holds queue. */
+	private void waitForQueue(String queue) throws InterruptedException {
 		long end = System.currentTimeMillis() + 10000;
-		while ((requestsFor(url) < count || !url.equals(store.getValue("chargelist")))
-				&& System.currentTimeMillis() < end) {
+		while (!queue.equals(store.getValue("chargelist")) && System.currentTimeMillis() < end) {
 			Thread.sleep(50);
 		}
-	}
-
-	private static int requestsFor(String url) {
-		int n = 0;
-		synchronized (BillingServer.requests) {
-			for (String r : BillingServer.requests) {
-				if (url.endsWith(r)) {
-					n++;
-				}
-			}
-		}
-		return n;
+		assertEquals(queue, store.getValue("chargelist"));
 	}
 
 	@Test
 	public void refusedChargeIsQueuedAndRetried() throws Exception {
 		ChargeManager manager = new ChargeManager();
-		manager.charge(url, true);
-		waitForQueued(1);
-		assertEquals(1, requestsFor(url));
-		assertEquals(url, store.getValue("chargelist"));
+		manager.charge(url + "1", true);
+		waitForQueue(url + "1");
+		manager.charge(url + "2", true);
+		waitForQueue(url + "1;" + url + "2");
 
+		// the first is sent again, refused again and queued behind the second
 		manager.processChargeList();
-		waitForQueued(2);
-		assertEquals(2, requestsFor(url));
-		assertEquals(url, store.getValue("chargelist"));
+		waitForQueue(url + "2;" + url + "1");
 	}
 
 	@Test

@@ -48,6 +48,9 @@ public class PayUtilTest {
 		GameConfig.freeLevelCount = freeLevels;
 	}
 
+	/** The code that IAPListener takes as paid. */
+	private static final int PAID = 1001;
+
 	private void reportBilling(int code, String paycode) {
 		HashMap result = new HashMap();
 		result.put("Paycode", paycode);
@@ -56,12 +59,12 @@ public class PayUtilTest {
 
 	@Test
 	public void sixYuanTierUnlocksAllTracksAndTwoYuanTierGivesThePack() {
-		reportBilling(SMSPurchase.PAID, "YOUR_PAYCODE_06");
+		reportBilling(PAID, "YOUR_PAYCODE_06");
 		assertEquals(2000, MoneyPrefs.getInt("money", -1));
 		assertEquals(1000, GameConfig.freeTrackCount);
 		assertEquals(1000, GameConfig.freeLevelCount);
 
-		reportBilling(SMSPurchase.PAID, "YOUR_PAYCODE_07");
+		reportBilling(PAID, "YOUR_PAYCODE_07");
 		assertEquals(32000, MoneyPrefs.getInt("money", -1));
 		assertEquals(1, MoneyPrefs.getInt("boost_num", 0));
 		assertEquals(1, MoneyPrefs.getInt("mines_num", 0));
@@ -71,7 +74,7 @@ public class PayUtilTest {
 	@Test
 	public void unpaidOrUnknownOrdersGrantNothing() {
 		reportBilling(SMSPurchase.ORDER_UNPAID, "YOUR_PAYCODE_05");
-		reportBilling(SMSPurchase.PAID, "YOUR_PAYCODE_08");
+		reportBilling(PAID, "YOUR_PAYCODE_08");
 		assertEquals(1000, MoneyPrefs.getInt("money", -1));
 	}
 

@@ -11,6 +11,8 @@ public final class CtPayHelper {
 	public static CtPayHelper instance = new CtPayHelper();
 
 	public static void pay(String userId, String amount, String gameType, String payType) {
-		PayManager.complete(PayResultCodes.CANCELLED);
+		if (PayManager.listener != null) {
+			PayManager.listener.onComplete(PayResultCodes.CANCELLED);
+		}
 	}
 }

@@ -11,10 +11,16 @@ import com.pay.sdk.PayResultCodes;
 
 public final class DefaultPayHelper {
 	public static void pay(Context context, int userId, int amount, String name) {
-		PayManager.complete(PayResultCodes.FAILED);
+		fail();
 	}
 
 	public void pay(Context context, int versionCode, int amount, String mode, String kind) {
-		PayManager.complete(PayResultCodes.FAILED);
+		fail();
+	}
+
+	private static void fail() {
+		if (PayManager.listener != null) {
+			PayManager.listener.onComplete(PayResultCodes.FAILED);
+		}
 	}
 }

@@ -10,6 +10,8 @@ import com.pay.sdk.PayResultCodes;
 public final class CarrierPay {
 	public static void pay(String payCode, String userId, String price, String name,
 			String gameType, String payType) {
-		PayManager.complete(PayResultCodes.REQUEST_SENT);
+		if (PayManager.listener != null) {
+			PayManager.listener.onComplete(PayResultCodes.REQUEST_SENT);
+		}
 	}
 }
