@@ -4,20 +4,21 @@
  * and keeps the keys in a soft SIM; this one works on the device alone with the JDK's crypto:
  * init takes any non-empty app id and signature (a test-mode app gets the test-issuer code), the device PIN is
  * enrolled at its first check and must match afterwards, tokens are HMAC-SHA256 signed and encryption is
- * AES-GCM, both keyed from the PIN. After close nothing works until the next init.
+ * AES-GCM, both keyed from the PIN and written with the SDK's Base64. After close nothing works until the next
+ * init.
  */
 package com.renlelio.SecureCredential.agent.prefs;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.renlelio.SecureCredential.CoreComponent.Base64;
 import com.renlelio.SecureCredential.agent.bean.SDKErrorCode;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.Arrays;
-import java.util.Base64;
 
 import javax.crypto.Cipher;
 import javax.crypto.Mac;
@@ -83,10 +84,9 @@ public class SecureCredentialCore {
 					+ transId.trim() + "|" + System.currentTimeMillis();
 			Mac mac = Mac.getInstance("HmacSHA256");
 			mac.init(new SecretKeySpec(key, "HmacSHA256"));
-			Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
 			byte[] data = payload.getBytes(StandardCharsets.UTF_8);
 			errorCode = SDKErrorCode.SECSDK_SUCCESS;
-			return b64.encodeToString(data) + "." + b64.encodeToString(mac.doFinal(data));
+			return base64(data, true) + "." + base64(mac.doFinal(data), true);
 		} catch (Exception e) {
 			errorCode = SDKErrorCode.SECSDK_PARAM_ERR;
 			return null;
@@ -112,7 +112,7 @@ public class SecureCredentialCore {
 			byte[] out = Arrays.copyOf(iv, iv.length + ct.length);
 			System.arraycopy(ct, 0, out, iv.length, ct.length);
 			errorCode = SDKErrorCode.SECSDK_SUCCESS;
-			return Base64.getEncoder().encodeToString(out);
+			return base64(out, false);
 		} catch (Exception e) {
 			errorCode = SDKErrorCode.SECSDK_PARAM_ERR;
 			return null;
@@ -139,6 +139,12 @@ public class SecureCredentialCore {
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** The SDK's Base64 on one line; URL-safe and unpadded when urlSafe. */
+	private static String base64(byte[] b, boolean urlSafe) {
+		String s = Base64.encodeToString(b, 0).replace("\n", "");
+		return urlSafe ? s.replace('+', '-').replace('/', '_').replace("=", "") : s;
 	}
 
 	private static String hex(byte[] b) {
