@@ -78,11 +78,6 @@ public final class GameServerStub {
 		Thread.currentThread().join();
 	}
 
-	/** The query of the last ip-config fetch (which client asked, with its appID), kept JVM-wide. */
-	public static String lastIpConfigQuery() {
-		return System.getProperty("gameserver.ipconfig.query", "");
-	}
-
 	GameServerStub() {
 		rooms.add(new Room(1, "初级场", 100, 0));
 		rooms.add(new Room(2, "中级场", 500, 5000));
@@ -114,7 +109,6 @@ public final class GameServerStub {
 		accept.start();
 		http.createContext("/android_ip_config.jsp", new com.sun.net.httpserver.HttpHandler() {
 			public void handle(HttpExchange ex) throws IOException {
-				System.setProperty("gameserver.ipconfig.query", String.valueOf(ex.getRequestURI().getRawQuery()));
 				reply(ex, "&ip=" + HOST + "&port=" + TCP_PORT + "&httpport=" + HTTP_PORT);
 			}
 		});

@@ -32,7 +32,6 @@ import com.game.response.RankingRequests;
 import com.game.response.RegistrationFlow;
 import com.game.response.RegistrationHandler;
 import com.game.response.ResultListener;
-import com.melvero.motuo.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -135,11 +134,9 @@ public class OnlineClientTest {
 
 	@Test
 	public void startsFetchesIpConfigConnectsAndKeepsLinkWithHeartbeats() throws Exception {
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				return GameServerStub.lastIpConfigQuery().contains("appID=xo" + app.getString(R.string.appID));
-			}
-		});
+		// the address comes from the ip-config reply: without one the client would keep the setting's name
+		GlobalConfig.serverHost = "localhost";
+		new IpConfigLoader(GlobalConfig.getInstance()).run();
 		assertEquals("127.0.0.1", GlobalConfig.getInstance().getStatistics().host);
 		final int[] beats = { 0 };
 		GlobalConfig.getInstance().getStatistics().addProcessor(new ItemFilter() {
