@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ContextWrapper;
+import android.content.res.Resources;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -15,6 +17,7 @@ import com.brivira.moto3dLine.GameActivity2;
 import com.brivira.moto3dLine.OnlineEventListener;
 import com.brivira.moto3dLine.OnlineStatusListener;
 import com.game.data.GameData;
+import com.melvero.motuo.R;
 import com.game.data.GoldRankEntry;
 import com.game.data.ItemInfo;
 import com.game.data.Player;
@@ -134,10 +137,26 @@ public class OnlineClientTest {
 
 	@Test
 	public void startsFetchesIpConfigConnectsAndKeepsLinkWithHeartbeats() throws Exception {
-		// the address comes from the ip-config reply: without one the client would keep the setting's name
-		GlobalConfig.serverHost = "localhost";
-		new IpConfigLoader(GlobalConfig.getInstance()).run();
-		assertEquals("127.0.0.1", GlobalConfig.getInstance().getStatistics().host);
+		// the client starts as the program starts it, with a setting that names this machine "localhost":
+		// the address it then holds comes from the ip-config reply
+		GlobalConfig.getInstance().destroy();
+		final Resources res = app.getResources();
+		new GlobalConfig(new ContextWrapper(app) {
+			@Override
+			public Resources getResources() {
+				return new Resources(res.getAssets(), res.getDisplayMetrics(), res.getConfiguration()) {
+					@Override
+					public String getString(int id) {
+						return id == R.string.server_host ? "localhost" : super.getString(id);
+					}
+				};
+			}
+		}).attach(app, messages);
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return "127.0.0.1".equals(GlobalConfig.getInstance().getStatistics().host);
+			}
+		});
 		final int[] beats = { 0 };
 		GlobalConfig.getInstance().getStatistics().addProcessor(new ItemFilter() {
 			public boolean accept(QueryStringParser reply) {

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNull;
 
 import com.nortetra.pojo.UserGamePoint;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -32,7 +35,7 @@ public class HaxFjTest {
 		hax.setiNormalSubmitPoint(msg -> replies.add(msg));
 		hax.setiMatchSubmitPoint(place -> replies.add(place));
 		hax.setiShowNormalRanking((region, areaList, areaPlace, areaData, countryList, countryPlace,
-				countryData) -> replies.add(new Object[] { countryPlace, countryData, countryList, areaList }));
+				countryData) -> replies.add(new Object[] { countryPlace, countryData, countryList, areaPlace, areaData, areaList }));
 		hax.setiShowMatchRanking((msg, list) -> replies.add(list));
 		hax.setiChangeName(code -> replies.add(code));
 		hax.setiGetActivity(list -> replies.add(list));
@@ -41,11 +44,34 @@ public class HaxFjTest {
 		return hax;
 	}
 
+	static List<Long> ids(Object rows) {
+		List<Long> ids = new ArrayList<Long>();
+		for (Object row : (List<?>) rows) {
+			ids.add(((UserGamePoint) row).getUserId());
+		}
+		return ids;
+	}
+
 	@Test
 	public void callsReachTheirCallbacksAndTheNormalRankingIsSplit() throws Exception {
 		HaxFj hax = client();
-		hax.loginGame("hax-mac-1", "I9100");
-		reply();
+		// two players of two regions: the country ranking holds both, the area ranking only the caller's region
+		Locale before = Locale.getDefault();
+		long other;
+		try {
+			Locale.setDefault(Locale.KOREA);
+			hax.loginGame("hax-mac-2", "I9100");
+			reply();
+			other = hax.getUser().getUserId();
+			hax.submitNormalPoint(900);
+			reply();
+			Locale.setDefault(Locale.FRANCE);
+			hax.loginGame("hax-mac-1", "I9100");
+			reply();
+		} finally {
+			Locale.setDefault(before);
+		}
+		long me = hax.getUser().getUserId();
 		hax.submitNormalPoint(500);
 		reply();
 		hax.submitMatchPoint(7, 300);
@@ -54,10 +80,12 @@ public class HaxFjTest {
 		// HaxFj splits the reply into the own rows, the country rows and, after the -1 row, the area rows
 		hax.showNormalRanking();
 		Object[] normal = (Object[]) reply();
-		assertEquals("1", normal[0]);
-		assertEquals(hax.getUser().getUserId(), ((UserGamePoint) normal[1]).getUserId());
-		assertEquals(1, ((List<?>) normal[2]).size());
-		assertEquals(1, ((List<?>) normal[3]).size());
+		assertEquals("2", normal[0]);
+		assertEquals(me, ((UserGamePoint) normal[1]).getUserId());
+		assertEquals(Arrays.asList(other, me), ids(normal[2]));
+		assertEquals("1", normal[3]);
+		assertEquals(me, ((UserGamePoint) normal[4]).getUserId());
+		assertEquals(Arrays.asList(me), ids(normal[5]));
 
 		hax.showMatchRanking(7);
 		reply();
