@@ -45,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
  * target/. -Dstart.actions=a,b,... plays a player's taps and keys in order: a view id name taps that view
  * and type:ID:TEXT types TEXT into that EditText (while a dialog is open, only its views), tap:X:Y taps the
  * race host's GL menu at X,Y of its 800x480 screen, BACK presses the Back key, OK and CANCEL press an alert
- * dialog's buttons, WAIT lets two seconds pass with no input. A toast shown since the step before is printed.
+ * dialog's buttons (with none open they say so), WAIT lets two seconds pass with no input. A toast shown since the step before is printed.
  * The GL menu's frames are drawn into a recording GL10 and the images and texts of each frame are printed.
  * Not one of the tests: README says how to run it.
  */
@@ -113,7 +113,12 @@ public class StartProgram {
 			view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
 			view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
 		} else if (action.equals("OK") || action.equals("CANCEL")) {
-			ShadowAlertDialog.getLatestAlertDialog().getButton(action.equals("OK") ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE).performClick();
+			AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+			if (alert == null || !alert.isShowing()) {
+				System.out.println("   " + action + ": no alert dialog is open, nothing is pressed");
+			} else {
+				alert.getButton(action.equals("OK") ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE).performClick();
+			}
 		} else if (!action.equals("WAIT")) {
 			// a view id, or type:ID:TEXT; an open dialog hides the screen behind it
 			String[] typed = action.split(":", 3);
