@@ -17,7 +17,6 @@ import com.brivira.moto3dLine.GameActivity2;
 import com.brivira.moto3dLine.OnlineEventListener;
 import com.brivira.moto3dLine.OnlineStatusListener;
 import com.game.data.GameData;
-import com.melvero.motuo.R;
 import com.game.data.GoldRankEntry;
 import com.game.data.ItemInfo;
 import com.game.data.Player;
@@ -35,6 +34,7 @@ import com.game.response.RankingRequests;
 import com.game.response.RegistrationFlow;
 import com.game.response.RegistrationHandler;
 import com.game.response.ResultListener;
+import com.melvero.motuo.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;

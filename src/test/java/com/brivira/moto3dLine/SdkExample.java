@@ -7,8 +7,6 @@ import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -225,23 +223,7 @@ public class SdkExample {
 
 	private static void show(Dialog dialog) {
 		System.out.println("   dialog " + dialog.getClass().getSimpleName() + " shows:");
-		print(dialog.getWindow().getDecorView());
-	}
-
-	private static void print(View view) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return;
-		}
-		if (view.getId() != View.NO_ID && view.getId() > 0x7f000000) {
-			String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
-			System.out.println("      " + view.getClass().getSimpleName() + " "
-					+ view.getResources().getResourceEntryName(view.getId()) + text);
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				print(((ViewGroup) view).getChildAt(i));
-			}
-		}
+		StartProgram.print(dialog.getWindow().getDecorView(), "   ");
 	}
 
 	private void loading(Activity activity) {

@@ -206,7 +206,7 @@ public class StartProgram {
 		}
 	}
 
-	private static void print(View view, String indent) {
+	static void print(View view, String indent) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return;
 		}
