@@ -60,6 +60,7 @@ public final class MobileUtils {
                 sb.append(rline);
         } catch (IOException e) {
             e.printStackTrace();  
+            return null;
         } finally {
             try { is.close();  }
             catch (IOException e) { e.printStackTrace();  }
@@ -101,7 +102,7 @@ public final class MobileUtils {
             String[] s = query.split(delim);
             for (int i = 0; i < s.length; i++) {
             	 String[] ss = s[i].split("=");
-            	jo.put(ss[0], s[i].substring(ss[0].length() + 1));
+            	jo.put(ss[0], s[i].length() > ss[0].length() ? s[i].substring(ss[0].length() + 1) : "");
             }
         }
         catch (Exception e) {
