@@ -48,7 +48,12 @@ public class FJRankingManager {
 		return instance;
 	}
 
+	/** 掉线后重新登录用的MAC与机型：最后一次登录的，未登录时为默认账号 */
+	private static String loginMac = "A1000023", loginPhoneType = "I9100";
+
 	public void loginGame(String Mac, String phoneType) {
+		loginMac = Mac;
+		loginPhoneType = phoneType;
 		client.loginMac(Mac, GAME_ID, phoneType);
 
 	}
@@ -250,9 +255,8 @@ public class FJRankingManager {
 		client.doDropped(new IDroppedDo() {
 			@Override
 			public void doDropped() {
-				// After a drop it logs in again with a fixed MAC and phone type, not the values
-				// from the original login.
-				client.loginMac("A1000023", GAME_ID, "I9100");
+				// After a drop it logs in again with the MAC and phone type of the last login.
+				client.loginMac(loginMac, GAME_ID, loginPhoneType);
 			}
 		});
 

@@ -1,5 +1,6 @@
 package com.nortetra;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -40,6 +41,22 @@ public class RankingManagersTest {
 	public void fjManagerMainListsTheRunningActivities() throws Exception {
 		FJRankingManager.main(new String[0]);
 		assertTrue(printed("GameActivity[type=10").contains("GameActivity[type=10"));
+	}
+
+	@Test
+	public void fjManagerLogsTheSameDeviceInAgainAfterADrop() throws Exception {
+		FJRankingManager manager = FJRankingManager.getInstance();
+		manager.initAction();
+		manager.loginGame("fj-own-mac", "I9100");
+		printed("登陆成功");
+		GameClient client = GameClient.getInstance();
+		long me = client.getUser().getUserId();
+		client.loginOut(); // the session drops: the next point is dropped and the manager logs in again
+		manager.submitPoint(10);
+		for (int i = 0; i < 100 && client.getUser() == null; i++) {
+			Thread.sleep(50);
+		}
+		assertEquals(me, client.getUser().getUserId());
 	}
 
 	@Test
