@@ -1285,6 +1285,10 @@ public final class GameMenu extends BaseScreen{
    }
 
    public static void showTrainingDialog(int points) {
+      // every car owned (or none): there is no next car to offer
+      if (findCarLevel(points) < 0) {
+         return;
+      }
       int missing = -1;
       // nextUnlockedCar is called twice, once here and again for carToBuy, so the preference
       // values must not change in between or the two results can differ.
@@ -1314,12 +1318,7 @@ public final class GameMenu extends BaseScreen{
             missing = GameConfig.carPrices[6] - points;
          }
 
-         // missing stays -1 when the points already cover the price or no ownership step matches,
-         // and the dialog then shows -1 as the shortfall.
          stageIndex = missing;
-         // findCarLevel can return -1 when no car step matches, which would index carNames out of
-         // bounds, so this branch relies on the player owning some car0..car5 without the next
-         // one.
          String text = "亲，游戏比赛不只要技术好，更重要是拥有一辆属于您个人的超级“座驾”。您当前拥有【" + points + "】训练分，距购买【" + GameConfig.carNames[findCarLevel(points)] + "】摩托赛车还差【" + stageIndex + "】训练分。";
          TextView view = new TextView(appContext);
          view.setText(Html.fromHtml(text));

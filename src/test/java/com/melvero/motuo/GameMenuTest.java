@@ -215,6 +215,13 @@ public class GameMenuTest {
 		assertEquals(500, MoneyPrefs.getInt("money", -1));
 		assertEquals(1, MoneyPrefs.getInt("car1", -1));
 		assertFalse(GameMenu.dialogShowing);
+
+		// with every car owned the next-car offer has no car to name, and shows nothing
+		for (int car = 2; car < GameConfig.carNames.length; car++) {
+			MoneyPrefs.putInt("car" + car, 1);
+		}
+		GameMenu.showTrainingDialog(0);
+		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
 
 	@Test
