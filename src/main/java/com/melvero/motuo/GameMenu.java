@@ -1666,7 +1666,7 @@ public final class GameMenu extends BaseScreen{
         // pickers. It applies them here before any menu drawing.
         if (gameStartPending && GameConfig.onlineMode == 1) {
             //设置游戏中的参数
-            GameConfig.mode = GameConfig.trackModes[1];
+            GameConfig.mode = GameConfig.trackModes[wait.selectedLevel];
             GameConfig.track = wait.selectedLevel;
             GameConfig.level = GameConfig.trackLevels[wait.selectedLevel];
             PlayerState.carIndex = selectCar.selectedCar;

@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import com.brivira.moto3dLine.GameConfig;
+import com.brivira.moto3dLine.wait;
 import com.melvero.motuo.core.GameCore;
 import com.melvero.motuo.engine.audio.MusicManager;
 import com.melvero.motuo.engine.audio.SoundPlayer;
@@ -59,6 +60,8 @@ public class GameMenuTest {
 		MusicManager.musicOn = true;
 		SoundPlayer.unmute();
 		GameConfig.loadStep = 0;
+		GameConfig.track = 0;
+		GameConfig.level = 0;
 		// As the program runs it: index (which sets up the payment helper) opens the race host.
 		Robolectric.buildActivity(com.brivira.moto3dLine.index.class).setup();
 		activity = Robolectric.buildActivity(Moto3DActivity.class).setup().get();
@@ -290,5 +293,15 @@ public class GameMenuTest {
 		assertEquals(4, PlayerState.state);
 		assertEquals(GameConfig.trackModes[0], PlayerState.gameMode);
 		assertEquals(GameConfig.levelScenes[GameConfig.trackLevels[0]], PlayerState.trackParam);
+
+		// an online race starts on the room's runway, in that runway's mode
+		GameCore.state = 0;
+		GameConfig.onlineMode = 1;
+		GameMenu.gameStartPending = true;
+		wait.selectedLevel = 2;
+		frame();
+		GameConfig.onlineMode = 0;
+		assertEquals(2, GameConfig.track);
+		assertEquals(GameConfig.trackModes[2], PlayerState.gameMode);
 	}
 }
