@@ -400,9 +400,8 @@ public final class GameMenu extends BaseScreen{
             // Score key layout is score<track>_<i6>_<mode>_<type>, e.g. track 3, mode 1, type 2
             // gives "score3_1_1_2"; reads default to 0 when nothing is stored.
             String str = "score" + i7 + "_" + i6 + "_" + selectedType + "_" + scoreAtry;
-            // This slot rates the score with scoreAtry, the same type that built its key, while
-            // the other slots rate with GameConfig.trackModes.
-            iArr[1] = calcStars(scoreAtry, MoneyPrefs.getInt(str, 0));
+            // Like the other slots, this one rates the score with its track's own type.
+            iArr[1] = calcStars(GameConfig.trackModes[i7], MoneyPrefs.getInt(str, 0));
             drawLevelName(i7, "c", 222, 320);
             // Any track index at or past i5 is drawn with a lock and its stars are hidden.
             if (i7 >= i5) {
