@@ -21,9 +21,6 @@ final class NicknameConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // The nickname is masked and stored before the length check, so a rejected name still
-        // replaces player.nickname.
-        player.nickname = SensitiveWordFilter.maskSensitive(nameText.getText().toString());
         // A valid name has 1 to 5 characters, counted on the raw text before masking. "abcdef" (6
         // characters) is rejected.
         if (nameText.getText().length() > 5 || nameText.getText().length() <= 0) {
@@ -39,6 +36,7 @@ final class NicknameConfirmListener implements DialogInterface.OnClickListener {
         } else {
             // A rejected name earlier left "mShowing" false; it is set back so the dialog closes.
             new KeepDialogOpenListener(player).onClick(dialog, which);
+            player.nickname = SensitiveWordFilter.maskSensitive(nameText.getText().toString());
             // The request sends a freshly masked copy of the text, not the stored player.nickname.
             NickNameRequest.changeNickname(
                     SensitiveWordFilter.maskSensitive(nameText.getText().toString()),
