@@ -197,12 +197,12 @@ public class changeAcc extends Activity {
 		SharedPreferences gamepreferences = con.getSharedPreferences(
 				"Moto3DActivity", 0);
 		String ullist = gamepreferences.getString("uList", "");
-		if (GameConfig.contains(ullist, account + "#")) {
+		if (GameConfig.contains("," + ullist, "," + account + "#")) {
 			String[] entries = ullist.split(",");
 			String saveList = account + "#" + nick + "#";
 			String noChangeList = "";
 			for (int i = 0; i < entries.length; i++) {
-				if (GameConfig.contains(entries[i], account + "#")) {
+				if (entries[i].startsWith(account + "#")) {
 					entries[i].split("#");
 					saveList = saveList + score + "#" + gold + "#" + golden
 							+ ",";
