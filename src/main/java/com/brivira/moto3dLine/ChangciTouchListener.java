@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import com.melvero.motuo.R;
 
 /**
- * Highlights the pressed changci on down and clears it on up. Returning false leaves the event for
- * the click listener.
+ * Highlights the pressed changci on down and clears it on up or cancel. Returning false leaves
+ * the event for the click listener.
  */
 final class ChangciTouchListener implements
 		android.view.View.OnTouchListener {
@@ -44,6 +44,7 @@ final class ChangciTouchListener implements
 			}
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			this.changci.highlightChangci(-1);
 			break;
 		}
