@@ -1,7 +1,8 @@
 // Stand-in for the game's online server (not rebuilt): a small server on this machine only
 // (127.0.0.1). It answers the ip-config fetch and the password-recovery page over HTTP (port 85)
 // and speaks the client's TCP protocol (port 29999): DataInputStream.readUTF /
-// DataOutputStream.writeUTF frames holding "CODE&key=value" messages, several joined by '|'.
+// DataOutputStream.writeUTF frames holding "CODE&key=value" messages, several joined by '|'; the
+// client percent-encodes the values it takes from the player, and every value is decoded here.
 // All answers come from its own in-memory state: accounts, sessions, rooms and races, items and
 // money, rankings, gifts and notices. Start it with GameServerStub.startOnce() (tests) or
 // `java ... stubs.gameserver.GameServerStub` (README).
@@ -18,6 +19,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -160,7 +163,7 @@ public final class GameServerStub {
 		}
 	}
 
-	/** "CODE&k=v&k=v": keys lower-cased, first value wins; the code is under "". */
+	/** "CODE&k=v&k=v": keys lower-cased, values percent-decoded, first value wins; the code is under "". */
 	static Map<String, String> parse(String msg) {
 		Map<String, String> m = new HashMap<String, String>();
 		String[] parts = msg.split("&");
@@ -169,9 +172,14 @@ public final class GameServerStub {
 			int eq = parts[i].indexOf('=');
 			String k = (eq < 0 ? parts[i] : parts[i].substring(0, eq)).toLowerCase();
 			if (!m.containsKey(k))
-				m.put(k, eq < 0 ? "" : parts[i].substring(eq + 1));
+				m.put(k, eq < 0 ? "" : URLDecoder.decode(parts[i].substring(eq + 1), StandardCharsets.UTF_8));
 		}
 		return m;
+	}
+
+	/** Replies carry names and passwords as they are, so the characters that split a reply are refused. */
+	static boolean echoable(String s) {
+		return s.indexOf('&') < 0 && s.indexOf('|') < 0;
 	}
 
 	static int toInt(String s) {
@@ -528,6 +536,8 @@ public final class GameServerStub {
 			String uname = q.get("uname"), pwd = q.get("pwd");
 			if (uname == null || uname.length() == 0 || pwd == null || pwd.length() == 0)
 				return "120&ok=0&errinfo=昵称和密码不能为空";
+			if (!echoable(uname) || !echoable(pwd))
+				return "120&ok=0&errinfo=昵称和密码不能含有特殊符号";
 			for (Account x : accounts.values())
 				if (x.uname.equals(uname))
 					return "120&ok=0&errinfo=昵称已被使用";
@@ -591,7 +601,7 @@ public final class GameServerStub {
 		}
 
 		String changeNickname(Account a, String n) {
-			if (n == null || n.length() == 0 || n.length() > 5)
+			if (n == null || n.length() == 0 || n.length() > 5 || !echoable(n))
 				return "70&type=1&ok=0&msg=昵称不合法,请重新输入";
 			a.uname = n;
 			return "70&type=1&ok=1&msg=";
@@ -599,7 +609,7 @@ public final class GameServerStub {
 
 		String changePassword(Account a, Map<String, String> q) {
 			String p = q.get("p");
-			if (!a.pwd.equals(q.get("op")) || p == null || p.length() == 0)
+			if (!a.pwd.equals(q.get("op")) || p == null || p.length() == 0 || !echoable(p))
 				return "70&type=2&ok=0&msg=原密码错误或新密码为空";
 			a.pwd = p;
 			return "70&type=2&ok=1&msg=";

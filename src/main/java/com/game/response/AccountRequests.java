@@ -12,7 +12,7 @@ public final class AccountRequests {
 	/** 修改密码; the reply goes to a PasswordProcessor. */
 	public static void changePassword(String newPassword, ItemFilter listener) {
 		AccountRequests.password = newPassword;
-		String msg = "70&type=2&m=2&op=" + GlobalConfig.getInstance().getAccount().password + "&p=" + newPassword;
+		String msg = "70&type=2&m=2&op=" + LoginUtil.encodeValue(GlobalConfig.getInstance().getAccount().password) + "&p=" + LoginUtil.encodeValue(newPassword);
 		GlobalConfig.getInstance().getStatistics().sendWithProcessor(msg, listener);
 	}
 

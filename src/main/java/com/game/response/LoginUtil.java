@@ -20,6 +20,11 @@ public final class LoginUtil {
 		GlobalConfig.getInstance().getStatistics().sendWithProcessor("9",loginListener);
 	}
 
+	/** Percent-encodes what would end or change a field's value ('%', '&' and '+'); the server decodes it. */
+	static String encodeValue(String value) {
+		return value.replace("%", "%25").replace("&", "%26").replace("+", "%2B");
+	}
+
 	/**
 	 * 进入游戏
 	 */
@@ -30,7 +35,7 @@ public final class LoginUtil {
 		if (gameModel != null) {
 			String msg = "27&uid="
 				+ GlobalConfig.getInstance().getAccount().uid
-				+ "&uname=" + GlobalConfig.getInstance().getAccount().uname
+				+ "&uname=" + encodeValue(GlobalConfig.getInstance().getAccount().uname)
 				+ "&gameid=" + "41"
 				+ "&bishaiflag=" + gameModel.bishaiFlag 
 				+ "&limit=" + gameModel.limit
@@ -58,7 +63,7 @@ public final class LoginUtil {
 		loginListener = listener;
 		String packName = GlobalConfig.getInstance().getContext().getPackageName();
 		GlobalConfig.appTag = "xo" + GlobalConfig.getInstance().appContext.getResources().getString(R.string.appID);
-		String msg = "122&uid=" + uid + "&pwd=" + pwd
+		String msg = "122&uid=" + encodeValue(uid) + "&pwd=" + encodeValue(pwd)
 			+ "&v=" + 200
 			+ "&mv=" + 6
 			+ "&appID=" + GlobalConfig.appTag

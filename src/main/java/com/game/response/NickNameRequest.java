@@ -15,7 +15,7 @@ public final class NickNameRequest {
 			.append("&type=1")
 			.append("&m=2")
 			.append("&n=")
-			.append(nickname).toString();
+			.append(LoginUtil.encodeValue(nickname)).toString();
 		GlobalConfig.getInstance().getStatistics().sendWithProcessor(msg,listener);
 	}
 	/*** 换昵称 END ***/

@@ -14,7 +14,7 @@ public final class RegistrationFlow {
 
 	public static void startRegistration(String uname, String pwd, String sex, int imgIdx, ItemFilter handler) {
 		GlobalConfig.appTag = "xo" + GlobalConfig.getInstance().appContext.getResources().getString(R.string.appID);
-		String msg = "120&uname=" + uname + "&pwd=" + pwd
+		String msg = "120&uname=" + LoginUtil.encodeValue(uname) + "&pwd=" + LoginUtil.encodeValue(pwd)
 			+ "&sex=" + sex
 			+ "&imgidx=" + imgIdx
 			+ "&v=" + 200

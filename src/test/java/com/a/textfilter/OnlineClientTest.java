@@ -183,6 +183,8 @@ public class OnlineClientTest {
 		assertTrue(uid > 0 && pwd.length() > 0);
 		LoginUtil.loginAccount("" + uid, pwd + "x", new LoginProcessor(listener("login"), app, false));
 		awaitEvent("login=1");
+		LoginUtil.loginAccount("" + uid, pwd + "&x", new LoginProcessor(listener("login"), app, false));
+		awaitEvent("login=1"); // the whole password is checked, not the part before '&'
 		LoginUtil.loginAccount("" + uid, pwd, new LoginProcessor(listener("login"), app, false));
 		awaitEvent("login=0");
 		assertEquals(uid, account().uid);
@@ -221,6 +223,8 @@ public class OnlineClientTest {
 		awaitEvent("nick=0");
 		assertEquals("*", account().uname);
 		NickNameRequest.changeNickname("车手车手车手", new NickNameProcessor(listener("nick"), app));
+		awaitEvent("nick=1");
+		NickNameRequest.changeNickname("车手&车手车手", new NickNameProcessor(listener("nick"), app)); // too long as a whole
 		awaitEvent("nick=1");
 		NickNameRequest.changeNickname(SensitiveWordFilter.maskSensitive("飞" + RUN), new NickNameProcessor(listener("nick"), app));
 		awaitEvent("nick=0");
