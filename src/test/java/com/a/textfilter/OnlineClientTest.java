@@ -232,6 +232,8 @@ public class OnlineClientTest {
 		AccountRequests.changeAvatar(3, new AvatarProcessor(listener("face"), app));
 		awaitEvent("face=0");
 		assertEquals(3, account().imgIndex);
+		AccountRequests.changeAvatar(4, new AvatarProcessor(callback));
+		awaitEvent("111=0");
 		AccountRequests.changeAvatar(99, new AvatarProcessor(listener("face"), app));
 		awaitEvent("face=1");
 	}
