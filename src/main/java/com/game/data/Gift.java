@@ -9,8 +9,7 @@ public final class Gift {
 
 	public Gift(String name, int count) {
 		this.name = name;
-		// count is always set to 1; the count argument is not stored.
-		this.count = 1;
+		this.count = count;
 	}
 
 	public final String getName() {
