@@ -12,11 +12,14 @@ final class ConnectTask implements Runnable {
 	 * Reports failure as a 175 type 1 message; empty messages are not queued.
 	 */
 	public final void run() {
-		if (!this.manager.connect()) {
-			this.manager.dispatch("175&type=1&msg=" + GlobalConfig.networkErrorMessage);
-		} else if (this.message != null && !this.message.equals("")) {
-			this.manager.queueMessage(this.message);
-			return;
+		// One task at a time, so a task that waited reuses the connection the one before opened.
+		synchronized (this.manager) {
+			if (!this.manager.connect()) {
+				this.manager.dispatch("175&type=1&msg=" + GlobalConfig.networkErrorMessage);
+			} else if (this.message != null && !this.message.equals("")) {
+				this.manager.queueMessage(this.message);
+				return;
+			}
 		}
 
 	}

@@ -115,9 +115,9 @@ public final class ConnectionManager {
 		ConnectionHolder connHolder;
 		label70:
 		{
-			// stopConnection closes the current connection, so the reuse branch below finds it no
-			// longer connected.
-			this.stopConnection(false);
+			// A live connection to this host is kept for the reuse branch below; any other is stopped.
+			if (!this.checkConnection(this.host))
+				this.stopConnection(false);
 			int portNumber = AppUtils.parseIntSafe(this.port);
 
 			try {

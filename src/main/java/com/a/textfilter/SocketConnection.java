@@ -150,10 +150,8 @@ public final class SocketConnection extends BaseConnection {
 	}
 
 	public final boolean open() {
-		// Set before connecting and reset on any failure, so the return value reflects the
-		// outcome.
-		super.connected = true;
-
+		// Set only once the streams are open, so a send that checks the link meanwhile finds it not
+		// yet connected; the return value reflects the outcome.
 		try {
 			socket = new Socket();
 			InetSocketAddress address = new InetSocketAddress(super.host, super.port);
@@ -168,6 +166,7 @@ public final class SocketConnection extends BaseConnection {
 			socket.setKeepAlive(true);
 			this.input = new DataInputStream(this.socket.getInputStream());
 			this.output = new DataOutputStream(this.socket.getOutputStream());
+			super.connected = true;
 		} catch (Exception e) {
 			e.printStackTrace();
 			super.connected = false;

@@ -173,6 +173,13 @@ public class OnlineClientTest {
 			}
 		});
 		assertTrue(GlobalConfig.getInstance().paused);
+		// messages sent at once while the link is down each start a connect: all are answered
+		GlobalConfig.getInstance().getStatistics().stopConnection(false);
+		int[] types = { RankingRequests.GOLD, RankingRequests.SCORE, RankingRequests.SINGLE_SCORE, RankingRequests.SINGLE_NO1 };
+		for (int type : types)
+			RankingRequests.sendRanking(type, callback);
+		for (int type : types)
+			awaitEvent("79:" + type + "=0");
 	}
 
 	@Test
