@@ -2066,7 +2066,7 @@ public final class SensitiveWordFilter {
         for (int i = 0; i < len; i++) {
             // A null txt throws NullPointerException here, unless the array is empty. An empty txt
             // contains no non-empty entry, so it is returned unchanged.
-            if (txt.contains(sensitiveWords[i])) {
+            if (txt.toLowerCase().contains(sensitiveWords[i].toLowerCase())) {
                 // On a match the whole input is replaced, not just the matched part. For example
                 // "hello admin" becomes "*", not "hello *****". Callers cannot tell "*" returned
                 // for a hit apart from an input that was already "*".

@@ -226,7 +226,7 @@ public class OnlineClientTest {
 	@Test
 	public void changesNicknameWithSensitiveWordsMaskedAndAvatar() throws Exception {
 		guestLogin();
-		NickNameRequest.changeNickname(SensitiveWordFilter.maskSensitive("admin1"), new NickNameProcessor(listener("nick"), app));
+		NickNameRequest.changeNickname(SensitiveWordFilter.maskSensitive("Admin1"), new NickNameProcessor(listener("nick"), app));
 		awaitEvent("nick=0");
 		assertEquals("*", account().uname);
 		NickNameRequest.changeNickname("车手车手车手", new NickNameProcessor(listener("nick"), app));
