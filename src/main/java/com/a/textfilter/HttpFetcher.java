@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -33,13 +34,20 @@ public final class HttpFetcher {
                 int rescode = connection.getResponseCode();
                 if (rescode == HttpURLConnection.HTTP_OK && ! cancelled ) {
                     InputStream inputStream = connection.getInputStream();
-                    int i = inputStream.available();
-                    byte[] buffer = i < 1024 ? new byte[1024] : new byte[i];
-                    int bytesRead = inputStream.read(buffer, 0, buffer.length);
-                    response = new String(buffer, 0, Math.max(bytesRead, 0));
+                    ByteArrayOutputStream received = new ByteArrayOutputStream();
+                    byte[] buffer = new byte[1024];
+                    int bytesRead;
+                    while ((bytesRead = inputStream.read(buffer, 0, buffer.length)) > 0) {
+                        received.write(buffer, 0, bytesRead);
+                    }
+                    response = new String(received.toByteArray());
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         }
         return response;

@@ -35,7 +35,9 @@ import com.game.response.RegistrationFlow;
 import com.game.response.RegistrationHandler;
 import com.game.response.ResultListener;
 import com.melvero.motuo.R;
+import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -180,6 +182,23 @@ public class OnlineClientTest {
 			RankingRequests.sendRanking(type, callback);
 		for (int type : types)
 			awaitEvent("79:" + type + "=0");
+
+		// an ip-config reply that arrives in two pieces is read whole
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", ex -> {
+			ex.sendResponseHeaders(200, 0);
+			ex.getResponseBody().write("&ip=127.0.0.1".getBytes());
+			ex.getResponseBody().flush();
+			try {
+				Thread.sleep(300);
+			} catch (InterruptedException e) {
+			}
+			ex.getResponseBody().write("&port=29999".getBytes());
+			ex.close();
+		});
+		server.start();
+		assertEquals("&ip=127.0.0.1&port=29999", new HttpFetcher("http://127.0.0.1:" + server.getAddress().getPort() + "/").fetch());
+		server.stop(0);
 	}
 
 	@Test
