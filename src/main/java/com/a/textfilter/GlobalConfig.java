@@ -113,7 +113,8 @@ public final class GlobalConfig {
 	}
 
 	public final void removeListener(MessageListener l) {
-		this.listener = null;
+		if (this.listener == l)
+			this.listener = null;
 	}
 
 	public final Context getContext() {

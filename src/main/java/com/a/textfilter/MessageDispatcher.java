@@ -246,7 +246,7 @@ public final class MessageDispatcher {
 					String connerrorMessage = parser.getString("msg");
 					GlobalConfig.getInstance().release();
 					GlobalConfig.getInstance().getListener().onMessage(connerrorMessage);
-					GlobalConfig.getInstance().removeListener((MessageListener) null);
+					GlobalConfig.getInstance().removeListener(GlobalConfig.getInstance().getListener());
 				}
 
 				// Disabled on every 175 until ConnectResultListener re-enables it.

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,7 +149,8 @@ public class OnlineScreensTest {
 
 	@Test
 	public void job1_choosingARoomEntersItAndOpensCarSelect() throws Exception {
-		selectChangci rooms = roomList();
+		ActivityController<selectChangci> list = Robolectric.buildActivity(selectChangci.class).setup();
+		selectChangci rooms = list.get();
 		await(() -> ((TextView) rooms.changci2.getChildAt(0)).getText().toString().startsWith("中级场"));
 		assertTrue(rooms.findViewById(R.id.cc2).performClick());
 		awaitStarted(selectCar.class);
@@ -156,6 +158,10 @@ public class OnlineScreensTest {
 		assertEquals("2", GameData.getInstance().getCode());
 		assertTrue(GameConfig.joinSucceeded);
 		assertTrue(rooms.isFinishing());
+		// car select attaches before the finished room list is destroyed, and keeps the client's messages
+		selectCar cars = open(selectCar.class);
+		list.destroy();
+		assertSame(cars, GlobalConfig.getInstance().getListener());
 	}
 
 	@Test
