@@ -17,7 +17,7 @@ public final class DeviceIdProvider {
 		String deviceId = null;
 		TelephonyManager tm = (TelephonyManager) GlobalConfig.getInstance().getContext().getSystemService(Context.TELEPHONY_SERVICE);
 		String tmDevice = "";
-		final String tmSerial = tm.getDeviceId();
+		final String tmSerial = tm.getSimSerialNumber();
 		tmDevice = tm.getDeviceId();
 		String androidId = Settings.Secure.getString(GlobalConfig.getInstance().getContext().getContentResolver(),	Settings.Secure.ANDROID_ID);
 		if ((tmDevice != null) && (!tmDevice.equals(""))) {
