@@ -26,6 +26,7 @@ public final class ServletConnection extends BaseConnection {
 
 	public final void close() {
 		connected = false;
+		closeStreams();
 	}
 
 	final String receive() {
@@ -102,7 +103,7 @@ public final class ServletConnection extends BaseConnection {
 						} else if (sub.equals("gt")) {
 							result.append('>');
 						} else {
-							result.append("&" + sub);
+							result.append("&" + sub + (i3 < count ? ";" : ""));
 						}
 						i = i3 > 0 ? i3 + 1 : count;
 					} catch (Exception ex) {
@@ -188,19 +189,20 @@ public final class ServletConnection extends BaseConnection {
 		while (true) {
 			String encoded = encodeHtml(reqString + "&uid=" + GlobalConfig.getInstance().getAccount().uid
 					+ "&uiv=" + GlobalConfig.getInstance().getAccount().uiv);
+			String body;
 			if (reqString.indexOf("&url=") >= 0) {
 				String url = reqString.substring(0, reqString.indexOf("&url="));
 				url += "&uid=" + GlobalConfig.getInstance().getAccount().uid
 						+ "&uiv=" + GlobalConfig.getInstance().getAccount().uiv;
 				url += reqString.substring(reqString.indexOf("&url="),
 						reqString.length());
-				reqString = encodeHtml(url);
+				body = encodeHtml(url);
 			} else if (encoded.indexOf("122&") != 0 && encoded.indexOf("120&") != 0) {
-				reqString = encoded;
+				body = encoded;
 			} else {
-				reqString = encodeHtml(reqString);
+				body = encodeHtml(reqString);
 			}
-			this.connection = null;
+			closeStreams();
 			try {
 				this.connection = openConnection2();
 			} catch (Exception ex) {
@@ -209,9 +211,10 @@ public final class ServletConnection extends BaseConnection {
 			}
 			this.requestStream = null;
 			try {
-				this.requestStream = writeRequestBody(reqString);
+				this.requestStream = writeRequestBody(body);
 			} catch (Exception ex) {
 				ex.printStackTrace();
+				closeStreams();
 				return null;
 			}
 			this.responseStream = null;
@@ -222,6 +225,7 @@ public final class ServletConnection extends BaseConnection {
 			} catch (Exception ex) {
 				this.responseStream = null;
 				ex.printStackTrace();
+				closeStreams();
 				return null;
 			}
 
@@ -231,6 +235,7 @@ public final class ServletConnection extends BaseConnection {
 						-1);
 			} catch (Exception ex) {
 				ex.printStackTrace();
+				closeStreams();
 				return null;
 			}
 			// 服务器返回重定向页面时重新发送请求
