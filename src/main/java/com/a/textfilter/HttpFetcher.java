@@ -97,11 +97,12 @@ public final class HttpFetcher {
     // wifi 未开启且首选 APN 为 cmwap 代理时返回 true
     private boolean isCmwapProxy() {
         WifiManager wifiManager = (WifiManager) GlobalConfig.getInstance().getContext().getSystemService(Context.WIFI_SERVICE);
+        Cursor c = null;
         try {
             if (wifiManager != null && wifiManager.isWifiEnabled()) {
                 return false;
             }
-            Cursor c = GlobalConfig.getInstance().getContext().getContentResolver().query(apnUri, null, null, null, null);
+            c = GlobalConfig.getInstance().getContext().getContentResolver().query(apnUri, null, null, null, null);
             if (c.moveToFirst()) {
                 String proxy = c.getString(c.getColumnIndex("proxy"));
                 String apn = c.getString(c.getColumnIndex("apn"));
@@ -112,6 +113,10 @@ public final class HttpFetcher {
                 }
             }
         } catch (Exception e) {
+        } finally {
+            if (c != null) {
+                c.close();
+            }
         }
         return false;
     }
