@@ -185,9 +185,7 @@ public final class AppUtils {
           {
             localVector.addElement(text.substring(i1, k));
             i1 = k + 1;
-            // Searches from i1 + 1, so a separator right after another one is not found there and
-            // the piece runs to the next separator after it.
-            k = text.indexOf(ch, i1 + 1);
+            k = text.indexOf(ch, i1);
             if (k == -1)
             {
               // With no more separators, the last piece runs to the end of the text.
