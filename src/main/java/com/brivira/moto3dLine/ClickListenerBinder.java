@@ -15,7 +15,7 @@ final class ClickListenerBinder implements Runnable {
     public final void run() {
         // Assumes card ids run in one unbroken sequence from card01 upwards, so i - card01 indexes
         // cardViews.
-        for(int i = R.id.card01; i <= 2131361830; ++i) {
+        for(int i = R.id.card01; i <= R.id.card06; ++i) {
             animActivity.cardViews[i - R.id.card01].setOnClickListener(animActivity);
         }
 
