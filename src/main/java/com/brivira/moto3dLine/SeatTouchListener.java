@@ -33,18 +33,18 @@ final class SeatTouchListener implements View.OnTouchListener {
         }
 
         if(!waitActivity.isHost) {
-            // Action 1 is ACTION_UP, so a non-host gets one toast per tap, not per move.
-            if(action == 1) {
+            // Only ACTION_UP toasts, so a non-host gets one toast per tap, not per move.
+            if(action == MotionEvent.ACTION_UP) {
                 Toast.makeText(waitActivity.context, "您不是房主,不能进行此操作.", Toast.LENGTH_SHORT).show();
             }
         } else {
-            // Actions 3 and 4 (cancel, outside) redraw from the server's current mode, dropping
-            // any pending highlight.
-            if(action == 3) {
+            // Cancel and outside redraw from the server's current mode, dropping any pending
+            // highlight.
+            if(action == MotionEvent.ACTION_CANCEL) {
                 wait.selectedSeat = GameData.getInstance().getMode();
-            } else if(action == 4) {
+            } else if(action == MotionEvent.ACTION_OUTSIDE) {
                 wait.selectedSeat = GameData.getInstance().getMode();
-            } else if(action == 1) {
+            } else if(action == MotionEvent.ACTION_UP) {
                 int offset = 0;
                 // With a selected seat above 3, the four views stand for seats 3 to 6 instead of 0
                 // to 3.
