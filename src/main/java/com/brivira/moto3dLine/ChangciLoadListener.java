@@ -28,7 +28,7 @@ final class ChangciLoadListener implements ResultListener {
 			this.changci.openSelectCar();
 		} else if (code == 1) {
 			GameConfig.joinSucceeded = false;
-			Toast.makeText(this.changci.context, message, 0).show();
+			Toast.makeText(this.changci.context, message, Toast.LENGTH_SHORT).show();
 		} else if (code == 4) {
 			GameConfig.joinSucceeded = true;
 			GameMenu.gameStartPending = true;

@@ -12,7 +12,6 @@ final class PurchaseCancelledToast implements Runnable {
 
 	@Override
 	public final void run() {
-		// A duration of 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(this.owner.car.context, "购买取消！", 0).show();
+		Toast.makeText(this.owner.car.context, "购买取消！", Toast.LENGTH_SHORT).show();
 	}
 }

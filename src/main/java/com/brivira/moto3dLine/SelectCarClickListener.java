@@ -91,7 +91,7 @@ final class SelectCarClickListener implements View.OnClickListener {
                     // says.
                     if (selectCar.selectedCar > 0 && passLvLimit) {
                         Toast.makeText(this.activity.context, "初级场只能使用第一辆车.",
-                                0).show();
+                                Toast.LENGTH_SHORT).show();
                     } else {
                         // The screen size is stored before joining so the game can read it once
                         // the room is entered.

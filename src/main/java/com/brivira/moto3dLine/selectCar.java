@@ -61,7 +61,7 @@ public class selectCar extends Activity implements MessageListener, ResultCallba
 			finish();
 		} else if (tag.equals("40:0") && code != 0) {
 			loadingDialog.dismiss();
-			Toast.makeText(context, msg, 0).show();
+			Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -61,7 +61,7 @@ public class wait extends Activity implements ResultCallback {
 			if (code == 0) {
 				selectedSeat = GameData.getInstance().getMode();
 			} else {
-				Toast.makeText(context, msg, 0).show();
+				Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 			}
 			refreshSeats(selectedSeat);
 		}
@@ -72,7 +72,7 @@ public class wait extends Activity implements ResultCallback {
 		for (int i = 0; i < w.players.size(); i++) {
 			Player p = (Player) w.players.get(i);
 			if (p.index == slot) {
-				Toast.makeText(w.context, p.name, 0).show();
+				Toast.makeText(w.context, p.name, Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
