@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -34,7 +35,7 @@ public class Activities extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activities);
 		MyApplication.getInstance().addActivity(this);
-		getWindow().addFlags(128);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		prefs = getSharedPreferences("Moto3DActivity", 0);
 		rootLayout = (LinearLayout) findViewById(R.id.online_activities_bg);
 		rootLayout.setBackgroundDrawable(changeAcc.decodeBitmapDrawable(context, R.drawable.ui_setting_bg));

@@ -7,6 +7,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AbsoluteLayout;
 
 import com.melvero.motuo.MyApplication;
@@ -99,7 +100,7 @@ public class AnimatedRoomActivity extends Activity implements View.OnClickListen
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.animatedroom);
 		MyApplication.getInstance().addActivity(this);
-		getWindow().addFlags(128);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		prefs = getSharedPreferences("Moto3DActivity", 0);
 		dialogLayout = (AbsoluteLayout) findViewById(R.id.mydialoglayout);
 		dialogLayout.setBackgroundDrawable(changeAcc.decodeBitmapDrawable(context, R.drawable.online_lottery_bg));

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -39,8 +40,7 @@ public class help extends Activity {
 		// Sets the heap target before the large background bitmap is decoded.
 		VMRuntime.getRuntime().setTargetHeapUtilization(0.75f);
 		Window window = getWindow();
-		// Flag 128 is FLAG_KEEP_SCREEN_ON.
-		window.addFlags(128);
+		window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		rootLayout = (LinearLayout)findViewById(R.id.online_record_bg);
         rootLayout.setBackgroundDrawable(changeAcc.decodeBitmapDrawable(this, R.drawable.ui_setting_bg));
 		techImage = (ImageView)findViewById(R.id.tech);

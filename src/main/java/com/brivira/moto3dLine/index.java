@@ -9,6 +9,7 @@ import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -195,8 +196,7 @@ public class index extends Activity {
 		setContentView(R.layout.index);
         MyApplication.getInstance().addActivity(this);
 		Window window = getWindow();
-		// Flag 128 is FLAG_KEEP_SCREEN_ON.
-		window.addFlags(128);
+		window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		VMRuntime.getRuntime().setTargetHeapUtilization(0.75f);
 		// Mode 0 is MODE_PRIVATE; the same file is read by the prop sync above.
 		prefs = getSharedPreferences("Moto3DActivity", 0);

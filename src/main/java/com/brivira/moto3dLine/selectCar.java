@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -111,7 +112,7 @@ public class selectCar extends Activity implements MessageListener, ResultCallba
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.selectcar);
 		MyApplication.getInstance().addActivity(this);
-		getWindow().addFlags(128);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		prefs = getSharedPreferences("Moto3DActivity", 0);
 		ready = GameConfig.joinSucceeded;
 		rootLayout = (LinearLayout) findViewById(R.id.online_selectcar_bg);

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -116,7 +117,7 @@ public class selectChangci extends Activity implements MessageListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.selectchangci);
 		MyApplication.getInstance().addActivity(this);
-		getWindow().addFlags(128);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		prefs = getSharedPreferences("Moto3DActivity", 0);
 		current = this;
 		rootLayout = (LinearLayout) findViewById(R.id.online_changci_bg);
