@@ -36,7 +36,7 @@ public class Activities extends Activity {
 		setContentView(R.layout.activities);
 		MyApplication.getInstance().addActivity(this);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		prefs = getSharedPreferences("Moto3DActivity", 0);
+		prefs = getSharedPreferences("Moto3DActivity", MODE_PRIVATE);
 		rootLayout = (LinearLayout) findViewById(R.id.online_activities_bg);
 		rootLayout.setBackgroundDrawable(changeAcc.decodeBitmapDrawable(context, R.drawable.ui_setting_bg));
 		((TextView) findViewById(R.id.online_activities_text)).setText(text());

@@ -101,7 +101,7 @@ public class AnimatedRoomActivity extends Activity implements View.OnClickListen
 		setContentView(R.layout.animatedroom);
 		MyApplication.getInstance().addActivity(this);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		prefs = getSharedPreferences("Moto3DActivity", 0);
+		prefs = getSharedPreferences("Moto3DActivity", MODE_PRIVATE);
 		dialogLayout = (AbsoluteLayout) findViewById(R.id.mydialoglayout);
 		dialogLayout.setBackgroundDrawable(changeAcc.decodeBitmapDrawable(context, R.drawable.online_lottery_bg));
 		for (int i = 0; i < cardIds.length; i++) {

@@ -106,7 +106,7 @@ public class ShopActivity extends Activity implements View.OnClickListener {
 		setContentView(R.layout.shop);
 		MyApplication.getInstance().addActivity(this);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		prefs = getSharedPreferences("Moto3DActivity", 0);
+		prefs = getSharedPreferences("Moto3DActivity", MODE_PRIVATE);
 		rootLayout = (LinearLayout) findViewById(R.id.online_shop_bg);
 		rootLayout.setBackgroundDrawable(changeAcc.decodeBitmapDrawable(context, R.drawable.ui_setting_bg));
 		infoText = (TextView) findViewById(R.id.shop_info);

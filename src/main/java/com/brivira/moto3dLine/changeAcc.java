@@ -38,7 +38,7 @@ public class changeAcc extends Activity {
 		rootLayout = (LinearLayout) findViewById(R.id.changeacc_bg);
 		rootLayout.setBackgroundDrawable(decodeBitmapDrawable(this, R.drawable.online_login_bg));
 		LinearLayout list = (LinearLayout) findViewById(R.id.changeacc_list);
-		String[] entries = getSharedPreferences("Moto3DActivity", 0).getString("uList", "").split(",");
+		String[] entries = getSharedPreferences("Moto3DActivity", MODE_PRIVATE).getString("uList", "").split(",");
 		for (int i = 0; i < entries.length; i++) {
 			if (entries[i].length() > 0) {
 				TextView row = new TextView(this);
@@ -101,7 +101,7 @@ public class changeAcc extends Activity {
 	 */
 	public static void saveOnlineNums(Context con){
 		SharedPreferences gamepreferences = con.getSharedPreferences(
-				"Moto3DActivity", 0);
+				"Moto3DActivity", Context.MODE_PRIVATE);
 
 		ArrayList propList = GameData.getInstance().getPropList();
 		for (int i = 0; i < propList.size(); i++) {
@@ -195,7 +195,7 @@ public class changeAcc extends Activity {
 	public final void saveUserRecord(String account, String nick, Context con,
 			int score, int gold, int golden) {
 		SharedPreferences gamepreferences = con.getSharedPreferences(
-				"Moto3DActivity", 0);
+				"Moto3DActivity", Context.MODE_PRIVATE);
 		String ullist = gamepreferences.getString("uList", "");
 		if (GameConfig.contains("," + ullist, "," + account + "#")) {
 			String[] entries = ullist.split(",");

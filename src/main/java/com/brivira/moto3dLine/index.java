@@ -198,8 +198,8 @@ public class index extends Activity {
 		Window window = getWindow();
 		window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		VMRuntime.getRuntime().setTargetHeapUtilization(0.75f);
-		// Mode 0 is MODE_PRIVATE; the same file is read by the prop sync above.
-		prefs = getSharedPreferences("Moto3DActivity", 0);
+		// The same file is read by the prop sync above.
+		prefs = getSharedPreferences("Moto3DActivity", MODE_PRIVATE);
 
 		rootLayout = (RelativeLayout)findViewById(R.id.lay);
 		paihangButton = (ImageView)findViewById(R.id.index_foot_paihang);

@@ -46,7 +46,7 @@ public class login extends Activity implements MessageListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.login);
 		MyApplication.getInstance().addActivity(this);
-		prefs = getSharedPreferences("Moto3DActivity", 0);
+		prefs = getSharedPreferences("Moto3DActivity", MODE_PRIVATE);
 		GameConfig.onlineMode = 1;
 		// IndexRedirectListener destroys the client, so it is made again when none is left.
 		if (GlobalConfig.getInstance() == null) {

@@ -65,7 +65,7 @@ public class player_info extends Activity implements MessageListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.player_info);
 		MyApplication.getInstance().addActivity(this);
-		prefs = getSharedPreferences("Moto3DActivity", 0);
+		prefs = getSharedPreferences("Moto3DActivity", MODE_PRIVATE);
 		GlobalConfig.getInstance().attach(this, this);
 		nicknameCallback = new NickNameProcessor(new NicknameResultCallback(this), this);
 		rootLayout = (LinearLayout) findViewById(R.id.player_info_bg);

@@ -98,7 +98,7 @@ public class ranlist extends Activity {
 		setContentView(R.layout.ranlist);
 		MyApplication.getInstance().addActivity(this);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		prefs = getSharedPreferences("Moto3DActivity", 0);
+		prefs = getSharedPreferences("Moto3DActivity", MODE_PRIVATE);
 		rootLayout = (LinearLayout) findViewById(R.id.online_ranlist_bg);
 		rootLayout.setBackgroundDrawable(changeAcc.decodeBitmapDrawable(context, R.drawable.ui_setting_bg));
 		tabHost = (TabHost) findViewById(android.R.id.tabhost);

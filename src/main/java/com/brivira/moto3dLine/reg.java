@@ -59,7 +59,7 @@ public class reg extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.reg);
 		MyApplication.getInstance().addActivity(this);
-		prefs = getSharedPreferences("Moto3DActivity", 0);
+		prefs = getSharedPreferences("Moto3DActivity", MODE_PRIVATE);
 		rootLayout = (LinearLayout) findViewById(R.id.reg_bg);
 		rootLayout.setBackgroundDrawable(changeAcc.decodeBitmapDrawable(this, R.drawable.online_login_bg));
 		faceImage = (ImageView) findViewById(R.id.reg_uface);

@@ -113,7 +113,7 @@ public class selectCar extends Activity implements MessageListener, ResultCallba
 		setContentView(R.layout.selectcar);
 		MyApplication.getInstance().addActivity(this);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		prefs = getSharedPreferences("Moto3DActivity", 0);
+		prefs = getSharedPreferences("Moto3DActivity", MODE_PRIVATE);
 		ready = GameConfig.joinSucceeded;
 		rootLayout = (LinearLayout) findViewById(R.id.online_selectcar_bg);
 		rootLayout.setBackgroundDrawable(changeAcc.decodeBitmapDrawable(context, R.drawable.online_selectcar_bg));

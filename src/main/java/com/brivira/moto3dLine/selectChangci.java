@@ -118,7 +118,7 @@ public class selectChangci extends Activity implements MessageListener {
 		setContentView(R.layout.selectchangci);
 		MyApplication.getInstance().addActivity(this);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		prefs = getSharedPreferences("Moto3DActivity", 0);
+		prefs = getSharedPreferences("Moto3DActivity", MODE_PRIVATE);
 		current = this;
 		rootLayout = (LinearLayout) findViewById(R.id.online_changci_bg);
 		rootLayout.setBackgroundDrawable(changeAcc.decodeBitmapDrawable(context, R.drawable.online_changci_bg));

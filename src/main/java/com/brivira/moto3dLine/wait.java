@@ -116,7 +116,7 @@ public class wait extends Activity implements ResultCallback {
 		setContentView(R.layout.wait);
 		MyApplication.getInstance().addActivity(this);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		prefs = getSharedPreferences("Moto3DActivity", 0);
+		prefs = getSharedPreferences("Moto3DActivity", MODE_PRIVATE);
 		rootLayout = (LinearLayout) findViewById(R.id.online_wait_bg);
 		rootLayout.setBackgroundDrawable(changeAcc.decodeBitmapDrawable(context, R.drawable.online_wait_playerlist_bg));
 		countdownText = (TextView) findViewById(R.id.online_wait_time);
