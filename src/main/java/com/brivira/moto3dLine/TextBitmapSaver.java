@@ -29,7 +29,7 @@ public final class TextBitmapSaver {
 			paint.setColor(Color.WHITE);
 		}
 		
-		paint.setTypeface(Typeface.create("黑体", 1));
+		paint.setTypeface(Typeface.create("黑体", Typeface.BOLD));
 		paint.setTextSize(14f);
 		paint.setTextAlign(Paint.Align.CENTER);
 		paint.setAntiAlias(true);
@@ -39,7 +39,7 @@ public final class TextBitmapSaver {
 		Paint.FontMetrics metrics = paint.getFontMetrics();
 		// centre the text vertically in the 128x32 bitmap
 		canvas.drawText(text, 64f, 32f - (32f - (metrics.bottom - metrics.top)) / 2f - metrics.bottom, paint);
-		canvas.save(31);
+		canvas.save(Canvas.ALL_SAVE_FLAG);
 		canvas.restore();
 		File filesDir = context.getFilesDir();
 		String absolutePath = filesDir.getAbsolutePath();
