@@ -41,12 +41,11 @@ final class AnimationHandler extends Handler {
                     // may send repeats.
                     if(drawable.getCurrent() == drawable.getFrame(drawable.getNumberOfFrames() - 1)) {
                         animActivity.effectViews[index].setBackgroundResource(R.drawable.texiaobutton);
-                        // The names are swapped: x holds the height and y the width, each used as
-                        // a bound for nextInt, which must be positive.
-                        int x = dialogView.getBackground().getIntrinsicHeight();
-                        int y = dialogView.getBackground().getIntrinsicWidth();
-                        int posXInDialog = animActivity.random.nextInt(y);
-                        int posYInDialog = animActivity.random.nextInt(x);
+                        // Each size is a bound for nextInt, which must be positive.
+                        int dialogHeight = dialogView.getBackground().getIntrinsicHeight();
+                        int dialogWidth = dialogView.getBackground().getIntrinsicWidth();
+                        int posXInDialog = animActivity.random.nextInt(dialogWidth);
+                        int posYInDialog = animActivity.random.nextInt(dialogHeight);
 
                         AbsoluteLayout.LayoutParams params = new AbsoluteLayout.LayoutParams(
                                 animActivity.effectViews[index].getBackground().getIntrinsicWidth(),
