@@ -38,19 +38,19 @@ public class AnimatedRoomActivity extends Activity implements View.OnClickListen
 	View startButton;
 	View backButton;
 
-	static void clearEffects(AnimatedRoomActivity a) {
-		a.running = false;
-		new DrawableClearTask(a).run();
+	static void clearEffects(AnimatedRoomActivity activity) {
+		activity.running = false;
+		new DrawableClearTask(activity).run();
 	}
 
-	static void setAnimating(AnimatedRoomActivity a, boolean animating) {
-		a.animating = animating;
+	static void setAnimating(AnimatedRoomActivity activity, boolean animating) {
+		activity.animating = animating;
 	}
 
-	static void startWaitThread(AnimatedRoomActivity a) {
-		if (a.cardIndex >= 0 && a.waitedCard != a.cardIndex) {
-			a.waitedCard = a.cardIndex;
-			new AnimationWaitThread(a).start();
+	static void startWaitThread(AnimatedRoomActivity activity) {
+		if (activity.cardIndex >= 0 && activity.waitedCard != activity.cardIndex) {
+			activity.waitedCard = activity.cardIndex;
+			new AnimationWaitThread(activity).start();
 		}
 	}
 

@@ -22,8 +22,8 @@ final class KeepDialogOpenListener implements DialogInterface.OnClickListener {
                     .getDeclaredField("mShowing");
             field.setAccessible(true);
             field.set(dialog, true);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

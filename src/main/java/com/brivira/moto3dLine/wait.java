@@ -69,11 +69,11 @@ public class wait extends Activity implements ResultCallback {
 	}
 
 	/** A tap on a player slot shows that player's name. */
-	static void selectSeat(wait w, int slot) {
-		for (int i = 0; i < w.players.size(); i++) {
-			Player p = (Player) w.players.get(i);
+	static void selectSeat(wait waitActivity, int slot) {
+		for (int i = 0; i < waitActivity.players.size(); i++) {
+			Player p = (Player) waitActivity.players.get(i);
 			if (p.index == slot) {
-				Toast.makeText(w.context, p.name, Toast.LENGTH_SHORT).show();
+				Toast.makeText(waitActivity.context, p.name, Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
