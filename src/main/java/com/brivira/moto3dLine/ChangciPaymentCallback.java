@@ -8,23 +8,23 @@ import com.pay.sdk.PayResultCodes;
  * Codes other than failed, cancelled or request-sent are dropped.
  */
 final class ChangciPaymentCallback implements PayCompleteListener {
-	final selectChangci car;
+	final selectChangci changci;
 
-	ChangciPaymentCallback(selectChangci car) {
+	ChangciPaymentCallback(selectChangci changci) {
 		super();
-		this.car = car;
+		this.changci = changci;
 	}
 
 	@Override
 	public final void onComplete(int code) {
 		if (code == PayResultCodes.FAILED) {
-			this.car.uiHandler.post(new ChangciPurchaseFailedToast(this));
+			this.changci.uiHandler.post(new ChangciPurchaseFailedToast(this));
 		} else if (code == PayResultCodes.CANCELLED) {
-			this.car.uiHandler.post(new ChangciPurchaseCancelledToast(this));
+			this.changci.uiHandler.post(new ChangciPurchaseCancelledToast(this));
 		} else if (!(code == PayResultCodes.REQUEST_SENT)) {
 			return;
 		} else {
-			this.car.uiHandler.post(new ChangciPaymentSentToast(this));
+			this.changci.uiHandler.post(new ChangciPaymentSentToast(this));
 		}
 	}
 }

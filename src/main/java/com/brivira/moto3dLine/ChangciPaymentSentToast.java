@@ -15,6 +15,6 @@ final class ChangciPaymentSentToast implements Runnable {
 
 	@Override
 	public final void run() {
-		Toast.makeText(this.owner.car.context, "付费请求已发送,支付账单会以短信的形式发送到你手机上,请注意查收.", Toast.LENGTH_SHORT).show();
+		Toast.makeText(this.owner.changci.context, "付费请求已发送,支付账单会以短信的形式发送到你手机上,请注意查收.", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -15,6 +15,6 @@ final class ChangciPurchaseCancelledToast implements Runnable {
 
 	@Override
 	public final void run() {
-		Toast.makeText(this.owner.car.context, "购买取消！", Toast.LENGTH_SHORT).show();
+		Toast.makeText(this.owner.changci.context, "购买取消！", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -15,6 +15,6 @@ final class ChangciPurchaseFailedToast implements Runnable {
 
 	@Override
 	public final void run() {
-		Toast.makeText(this.owner.car.context, "购买失败！", Toast.LENGTH_SHORT).show();
+		Toast.makeText(this.owner.changci.context, "购买失败！", Toast.LENGTH_SHORT).show();
 	}
 }
