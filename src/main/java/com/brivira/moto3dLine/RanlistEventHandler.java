@@ -48,11 +48,11 @@ final class RanlistEventHandler implements ResultCallback {
                     ranlist.rowData.put("online_ran_list1",
                             goldTop10.get(index).nickname);
                     ranlist.rowData.put("online_ran_list2",
-                            "" + goldTop10.get((int) index).gold);
+                            "" + goldTop10.get(index).gold);
                     // selectedName is overwritten on every pass, so after the loop it holds the
                     // last entry's name.
                     ranlist.selectedName = goldTop10
-                            .get((int) index).nickname;
+                            .get(index).nickname;
                     // Rows are appended, not replaced, so the list keeps growing unless resetRows
                     // cleared it before the request.
                     ranlist.goldRows.add(ranlist.rowData);
@@ -73,9 +73,9 @@ final class RanlistEventHandler implements ResultCallback {
                     ranlist.rowData.put("online_ran_list1",
                             top10.get(index).name);
                     ranlist.rowData.put("online_ran_list2",
-                            "" + top10.get((int) index).score);
+                            "" + top10.get(index).score);
                     ranlist.selectedName = top10
-                            .get((int) index).name;
+                            .get(index).name;
                     ranlist.scoreRows.add(ranlist.rowData);
                     ++index;
                 }
@@ -120,9 +120,9 @@ final class RanlistEventHandler implements ResultCallback {
                     ranlist.rowData.put("online_ran_list1",
                             top10.get(index).name);
                     ranlist.rowData.put("online_ran_list2",
-                            "" + top10.get((int) index).wins);
+                            "" + top10.get(index).wins);
                     ranlist.selectedName = top10
-                            .get((int) index).name;
+                            .get(index).name;
                     Log.w("获取今日冠军排行", top10.get(index).name);
                     ranlist.singleNo1Rows.add(ranlist.rowData);
                     ++index;
