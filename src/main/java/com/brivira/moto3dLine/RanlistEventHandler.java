@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 /**
  * Fills the ranking row lists from the server events "79:8", "79:1", "79:100" and "79:101". For
- * each event, eventId 0 means success and 1 means failure.
+ * each event, resultCode 0 means success and 1 means failure.
  */
 final class RanlistEventHandler implements ResultCallback {
     final ranlist ranlist;
@@ -23,13 +23,13 @@ final class RanlistEventHandler implements ResultCallback {
     }
 
     @Override
-    public final void onResult(String eventCode, int eventId,
+    public final void onResult(String eventCode, int resultCode,
                                String response) {
-        // Logs every event as "code|id|response". An eventCode of null would throw at the equals
+        // Logs every event as "code|result|response". An eventCode of null would throw at the equals
         // calls that follow.
-        Log.v("doEvent", eventCode + "|" + eventId + "|" + response);
+        Log.v("doEvent", eventCode + "|" + resultCode + "|" + response);
         if (eventCode.equals("79:8")) {
-            if (eventId == 0) { // 成功
+            if (resultCode == 0) { // 成功
                 // The result of this first call is discarded; the list is fetched again on the
                 // next line.
                 GameData.getInstance().getGoldTop10();
@@ -58,11 +58,11 @@ final class RanlistEventHandler implements ResultCallback {
                     ranlist.goldRows.add(ranlist.rowData);
                     ++index;
                 }
-            } else if (eventId == 1) { // 失败
+            } else if (resultCode == 1) { // 失败
                 Toast.makeText(ranlist, response, Toast.LENGTH_SHORT).show();
             }
         } else if (eventCode.equals("79:1")) {
-            if (eventId == 0) { // 成功
+            if (resultCode == 0) { // 成功
                 ArrayList<ScoreEntry> top10 = GameData.getInstance()
                         .getScoreTop10();
                 int index = 0;
@@ -81,11 +81,11 @@ final class RanlistEventHandler implements ResultCallback {
                 }
                 ranlist.currentRows = ranlist.scoreRows;
                 ranlist.refreshList();
-            } else if (eventId == 1) { // 失败
+            } else if (resultCode == 1) { // 失败
                 Toast.makeText(ranlist, response, Toast.LENGTH_SHORT).show();
             }
         } else if (eventCode.equals("79:100")) {
-            if (eventId == 0) { // 成功
+            if (resultCode == 0) { // 成功
                 ArrayList<ScoreEntry> singleTop10 = GameData.getInstance()
                         .getSingleScoreTop10();
                 int index = 0;
@@ -105,11 +105,11 @@ final class RanlistEventHandler implements ResultCallback {
                     ranlist.singleScoreRows.add(ranlist.rowData);
                     ++index;
                 }
-            } else if (eventId == 1) { // 失败
+            } else if (resultCode == 1) { // 失败
                 Toast.makeText(ranlist, response, Toast.LENGTH_SHORT).show();
             }
         } else if (eventCode.equals("79:101")) {
-            if (eventId == 0) { // 成功
+            if (resultCode == 0) { // 成功
                 ArrayList<ScoreEntry> top10 = GameData.getInstance()
                         .getSingleNo1Top10();
                 int index = 0;
@@ -127,7 +127,7 @@ final class RanlistEventHandler implements ResultCallback {
                     ranlist.singleNo1Rows.add(ranlist.rowData);
                     ++index;
                 }
-            } else if (eventId == 1) { // 失败
+            } else if (resultCode == 1) { // 失败
                 Toast.makeText(ranlist, response, Toast.LENGTH_SHORT).show();
             }
         }
