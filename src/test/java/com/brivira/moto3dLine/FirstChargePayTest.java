@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: the room list's first-charge pack pays by telecom and unicom and ends unpaid. */
+/** The room list's first-charge pack pays by telecom and unicom and ends unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstChargePayTest {
 	@After

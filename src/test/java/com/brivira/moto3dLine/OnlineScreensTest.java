@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.gameserver.GameServerStub;
 
 /**
- * The online screens of issue 6, one test per job, as a newly registered player against the
+ * The online screens, one test per flow, as a newly registered player against the
  * game-server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -130,7 +130,7 @@ public class OnlineScreensTest {
 		return rooms;
 	}
 
-	/** Job 1 up to car select: room cc (R.id.cc1..cc3) of the room list is entered. */
+	/** Up to car select: room cc (R.id.cc1..cc3) of the room list is entered. */
 	selectCar enterRoom(int cc) throws Exception {
 		selectChangci rooms = roomList();
 		click(rooms, cc);
@@ -138,7 +138,7 @@ public class OnlineScreensTest {
 		return open(selectCar.class);
 	}
 
-	/** Job 2 up to the wait room: the first car starts in the room. */
+	/** Up to the wait room: the first car starts in the room. */
 	wait startInRoom(int cc) throws Exception {
 		selectCar cars = enterRoom(cc);
 		click(cars, R.id.carb1);
@@ -148,7 +148,7 @@ public class OnlineScreensTest {
 	}
 
 	@Test
-	public void job1_choosingARoomEntersItAndOpensCarSelect() throws Exception {
+	public void choosingARoomEntersItAndOpensCarSelect() throws Exception {
 		ActivityController<selectChangci> list = Robolectric.buildActivity(selectChangci.class).setup();
 		selectChangci rooms = list.get();
 		await(() -> ((TextView) rooms.changci2.getChildAt(0)).getText().toString().startsWith("中级场"));
@@ -165,7 +165,7 @@ public class OnlineScreensTest {
 	}
 
 	@Test
-	public void job2_carChoiceLockedCarBuyingAndStart() throws Exception {
+	public void carChoiceLockedCarBuyingAndStart() throws Exception {
 		selectCar cars = enterRoom(R.id.cc1);
 		// a car not owned offers its purchase; the server refuses for too little game money
 		click(cars, R.id.carb2);
@@ -185,7 +185,7 @@ public class OnlineScreensTest {
 	}
 
 	@Test
-	public void job3_hostChangesRunwayOthersAreRefusedAndCountdownRuns() throws Exception {
+	public void hostChangesRunwayOthersAreRefusedAndCountdownRuns() throws Exception {
 		long delay = GameServerStub.startDelayMs;
 		GameServerStub.startDelayMs = 60000;
 		try {
@@ -231,7 +231,7 @@ public class OnlineScreensTest {
 	}
 
 	@Test
-	public void job4_raceStartsWithTheRoomsRacersAndItsEndReturnsToCarSelect() throws Exception {
+	public void raceStartsWithTheRoomsRacersAndItsEndReturnsToCarSelect() throws Exception {
 		long delay = GameServerStub.startDelayMs;
 		GameServerStub.startDelayMs = 2000;
 		try {
@@ -264,7 +264,7 @@ public class OnlineScreensTest {
 	}
 
 	@Test
-	public void job4_backFromTheWaitRoomLeavesTheRoomAndNoRaceStarts() throws Exception {
+	public void backFromTheWaitRoomLeavesTheRoomAndNoRaceStarts() throws Exception {
 		long delay = GameServerStub.startDelayMs;
 		GameServerStub.startDelayMs = 1000;
 		try {
@@ -279,7 +279,7 @@ public class OnlineScreensTest {
 	}
 
 	@Test
-	public void job5_rankingTabsShowServerRowsAndPage() throws Exception {
+	public void rankingTabsShowServerRowsAndPage() throws Exception {
 		for (int i = 0; i < 5; i++)
 			register();
 		ranlist ranks = open(ranlist.class);
@@ -304,7 +304,7 @@ public class OnlineScreensTest {
 	}
 
 	@Test
-	public void job6_shopBuysAndExchangesAndFirstChargeEndsUnpaid() throws Exception {
+	public void shopBuysAndExchangesAndFirstChargeEndsUnpaid() throws Exception {
 		GameConfig.fromScreen = 3;
 		GameData.getInstance().clearProps();
 		ShopActivity shop = open(ShopActivity.class);
@@ -340,7 +340,7 @@ public class OnlineScreensTest {
 	}
 
 	@Test
-	public void job7_lotteryMessagesAndRoomMenuScreensOpenAndReturn() throws Exception {
+	public void lotteryMessagesAndRoomMenuScreensOpenAndReturn() throws Exception {
 		selectChangci rooms = roomList();
 		click(rooms, R.id.choujiang);
 		AlertDialog lottery = ShadowAlertDialog.getLatestAlertDialog();
