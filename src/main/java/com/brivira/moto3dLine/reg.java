@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -39,7 +40,7 @@ public class reg extends Activity {
 	/** Marks face n in the popup as the chosen one. */
 	static void highlightFace(LinearLayout[] views, int n) {
 		for (int i = 0; i < views.length; i++) {
-			views[i].setBackgroundColor(i == n ? 0xffffcc00 : 0);
+			views[i].setBackgroundColor(i == n ? 0xffffcc00 : Color.TRANSPARENT);
 		}
 	}
 
