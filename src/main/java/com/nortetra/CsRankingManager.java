@@ -161,7 +161,7 @@ public class CsRankingManager {
 		});
 		client.doNetWorkError(new INetworkErrorDo() {
 			@Override
-			public void doNetworkError(int errorType) {
+			public void doNetworkError(int messageId) {
 			}
 		});
 		client.doDropped(new IDroppedDo() {

@@ -1,5 +1,6 @@
 package com.nortetra;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.doAction.activity.IGameActivityDo;
 import com.nortetra.doAction.ranking.IShowRankingDo;
 import com.nortetra.doAction.ranking.ISubmitFJPointDo;
@@ -245,9 +246,9 @@ public class FJRankingManager {
 		});
 		client.doNetWorkError(new INetworkErrorDo() {
 			@Override
-			public void doNetworkError(int errorType) {
-				// Error type 3 is not reported. All other types print a message.
-				if (errorType != 3) {
+			public void doNetworkError(int messageId) {
+				// A failed heartbeat is not reported. All other failed messages print a message.
+				if (messageId != MessageConstant.HEART_BEAT_MSG) {
 					System.out.println("网络异常！！");
 				}
 			}

@@ -135,7 +135,7 @@ public class FarmRankingManager {
 		});
 		client.doNetWorkError(new INetworkErrorDo() {
 			@Override
-			public void doNetworkError(int errorType) {
+			public void doNetworkError(int messageId) {
 			}
 		});
 		client.doDropped(new IDroppedDo() {

@@ -1,6 +1,7 @@
 package com.nortetra.hax.fj;
 
 import com.nortetra.GameClient;
+import com.nortetra.common.MessageConstant;
 import com.nortetra.doAction.activity.IGameActivityDo;
 import com.nortetra.doAction.ranking.IShowRankingDo;
 import com.nortetra.doAction.ranking.ISubmitFJPointDo;
@@ -327,7 +328,7 @@ public class HaxFj {
                 // message is reported as code 1. A dropped connection is reported as code 2.
                 // iNetWorkError must be set before any network event, or the report throws
                 // NullPointerException.
-                if (messageId != 3) {
+                if (messageId != MessageConstant.HEART_BEAT_MSG) {
                     iNetWorkError.doNetWorkError(1);
                 }
             }
