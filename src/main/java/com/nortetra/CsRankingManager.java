@@ -136,8 +136,7 @@ public class CsRankingManager {
 					List<UserGamePoint> ranking) {
 				
 				try {
-					String matchPlace = rankingHashId;
-					System.out.println("matchPlace=="+matchPlace);
+					System.out.println("matchPlace=="+rankingHashId);
 					for (UserGamePoint userGamePoint : ranking) {
 						System.out.println("争霸赛排行:"+userGamePoint.toString());
 					}
