@@ -25,7 +25,7 @@ public final class LoadingDialog extends Dialog {
 	
 		LinearLayout linear=(LinearLayout)findViewById(R.id.loading_bg);
 		linear.setBackgroundDrawable(changeAcc.loadLoadingDrawable(context, R.drawable.load_load));
-		handler.post(hideRunnable);
+		handler.post(progressRunnable);
 	
 	}
 
@@ -33,10 +33,10 @@ public final class LoadingDialog extends Dialog {
 	public void dismiss(){
 		super.dismiss();
 
-		handler.removeCallbacks(hideRunnable);
+		handler.removeCallbacks(progressRunnable);
 		
 	}
 
-	final Runnable hideRunnable = new ProgressRunnable(this);
+	final Runnable progressRunnable = new ProgressRunnable(this);
 
 }

@@ -29,7 +29,7 @@ final class ProgressRunnable implements Runnable {
 		if(GameConfig.progress>=100){
 			GameConfig.progress=100;
 		}else{
-			dialog.handler.postDelayed(dialog.hideRunnable, 100);
+			dialog.handler.postDelayed(dialog.progressRunnable, 100);
 		}
 		text1.setText(GameConfig.progress+"%");
 	}
