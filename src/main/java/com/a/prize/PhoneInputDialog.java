@@ -78,7 +78,7 @@ public final class PhoneInputDialog extends Dialog implements
 				
 			} else {
 				
-				Toast.makeText(context, "手机号不正确！", 0).show();
+				Toast.makeText(context, "手机号不正确！", Toast.LENGTH_SHORT).show();
 			}
 			}catch(Exception e){
 				e.printStackTrace();
@@ -146,8 +146,7 @@ public final class PhoneInputDialog extends Dialog implements
 		this.prizeIdView = (TextView) this.findViewById(R.id.activity_prizeid);
 		this.timeView = (TextView) this.findViewById(R.id.activity_time);
 		timeView.setText("开奖倒计时：" + "剩余 " + this.remainDays + " 天");
-		String pText = this.prizeText.replace("br", "\n");
-		prizeIdView.setText(pText);
+		prizeIdView.setText(this.prizeText.replace("br", "\n"));
 
 		this.closeButton.setOnClickListener(this);
 		this.addButton.setOnClickListener(this);
