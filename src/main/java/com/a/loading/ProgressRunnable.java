@@ -21,7 +21,7 @@ final class ProgressRunnable implements Runnable {
 	
 	public final void run() {
 		ImageView step = (ImageView)dialog.findViewById(R.id.step);
-		TextView text1 = (TextView)dialog.findViewById(R.id.step1);
+		TextView percentText = (TextView)dialog.findViewById(R.id.step1);
 		
 		android.view.ViewGroup.LayoutParams lp = step.getLayoutParams();
 		lp.width= (int)(GameConfig.progress*2.6);
@@ -31,7 +31,7 @@ final class ProgressRunnable implements Runnable {
 		}else{
 			dialog.handler.postDelayed(dialog.progressRunnable, 100);
 		}
-		text1.setText(GameConfig.progress+"%");
+		percentText.setText(GameConfig.progress+"%");
 	}
 
 }
