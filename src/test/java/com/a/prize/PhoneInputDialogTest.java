@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Prize phone dialog job: the activity list arrives, a valid number is submitted, a bad one is refused. */
+/** Prize phone dialog: the activity list arrives, a valid number is submitted, a bad one is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneInputDialogTest {
 	Activity activity;

@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 
 /**
- * Ranking client job: HaxFj's calls against the GameClient stand-in reach their callbacks.
+ * HaxFj's calls against the GameClient stand-in reach their callbacks.
  */
 public class HaxFjTest {
 	final LinkedBlockingQueue<Object> replies = new LinkedBlockingQueue<Object>();

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Credential agent job: init with good and bad parameters, token envelope, encrypt, close, errors. */
+/** Credential agent: init with good and bad parameters, token envelope, encrypt, close, errors. */
 @RunWith(RobolectricTestRunner.class)
 public class SDKServiceTest {
 	final Context ctx = RuntimeEnvironment.getApplication();
