@@ -33,21 +33,21 @@ public final class MobileUtils {
      * @return 运营商返回值
      */
     public static int getSimType(Context context) {
-        String IMSI = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSimOperator();
+        String simOperator = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSimOperator();
       
-        IMSI = TelephonyManager2.getSimOperator();     
-        if (IMSI != null) {
-            if (IMSI.indexOf("46000") >= 0 ||
-            	IMSI.indexOf("46002") >= 0 ||
-            	IMSI.indexOf("46007") >= 0) {
+        simOperator = TelephonyManager2.getSimOperator();     
+        if (simOperator != null) {
+            if (simOperator.indexOf("46000") >= 0 ||
+            	simOperator.indexOf("46002") >= 0 ||
+            	simOperator.indexOf("46007") >= 0) {
                 return SIM_CM;
-            } else if (IMSI.equals("46001")) {
+            } else if (simOperator.equals("46001")) {
                 return SIM_CU;
-            } else if (IMSI.equals("46003")) {
+            } else if (simOperator.equals("46003")) {
                 return SIM_CT;
             }
         }
-        return 0;
+        return SIM_NONE;
     }
     
 	public static String readStream(InputStream is) {
