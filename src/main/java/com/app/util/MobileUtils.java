@@ -78,20 +78,20 @@ public final class MobileUtils {
         
         int i = 0;
         if ((i = src.indexOf(oldStr, i)) >= 0) {
-            String src2 = "";
-            char[] src1 = src.toCharArray();
-            char[] newStr1 = newStr.toCharArray();
-            int oldStr1Length = oldStr.length();
-            int start = 0, end = src1.length;
+            String result = "";
+            char[] srcChars = src.toCharArray();
+            char[] newChars = newStr.toCharArray();
+            int oldLength = oldStr.length();
+            int start = 0, end = srcChars.length;
             while (i >= 0 && start < end) {
-                src2 = src2 + String.copyValueOf(src1, start, i - start) + String.copyValueOf(newStr1);
-                start = i + oldStr1Length;
+                result = result + String.copyValueOf(srcChars, start, i - start) + String.copyValueOf(newChars);
+                start = i + oldLength;
                 i = src.indexOf(oldStr, start);
             }
             if (start < end) {
-            	src2 = src2 + String.copyValueOf(src1, start, end - start);
+            	result = result + String.copyValueOf(srcChars, start, end - start);
             }
-            return src2;
+            return result;
         }
         return src;
     }
@@ -99,10 +99,10 @@ public final class MobileUtils {
     public static JSONObject parseQuery(String query, String delim) {
         JSONObject jo = new JSONObject();
         try {
-            String[] s = query.split(delim);
-            for (int i = 0; i < s.length; i++) {
-            	 String[] ss = s[i].split("=");
-            	jo.put(ss[0], s[i].length() > ss[0].length() ? s[i].substring(ss[0].length() + 1) : "");
+            String[] pairs = query.split(delim);
+            for (int i = 0; i < pairs.length; i++) {
+            	 String[] keyValue = pairs[i].split("=");
+            	jo.put(keyValue[0], pairs[i].length() > keyValue[0].length() ? pairs[i].substring(keyValue[0].length() + 1) : "");
             }
         }
         catch (Exception e) {
