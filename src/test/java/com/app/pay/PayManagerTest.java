@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.billing.BillingServer;
 
-/** Job 4, shop order: the order request goes to the billing stand-in through the server setting and ends unpaid. */
+/** Shop order: the order request goes to the billing stand-in through the server setting and ends unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class PayManagerTest {
 	@Test

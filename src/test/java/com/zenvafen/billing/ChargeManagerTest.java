@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.billing.BillingServer;
 
-/** Job 3: a charge the billing stand-in refuses is queued in SQLite and retried. */
+/** A charge the billing stand-in refuses is queued in SQLite and retried. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeManagerTest {
 	private SettingStore store;
