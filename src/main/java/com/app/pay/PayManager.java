@@ -151,9 +151,9 @@ public final class PayManager {
 			new String[] { "131224019916", "首充礼包", "10", "0.1" },
 			};
 
-	private static String findProductId(String price) {
+	private static String findProductId(String productId) {
 		for (int i = 0; i < PRODUCTS.length; i++)
-			if (PRODUCTS[i][0].equals(price))
+			if (PRODUCTS[i][0].equals(productId))
 				return PRODUCTS[i][0];
 		return "";
 	}
@@ -186,17 +186,17 @@ public final class PayManager {
 					AppUtils.dismissProgressDialog();
 					String ok = okArray.getString(0);
 					if (ok.equals("1")) {
-						 JSONArray userInfoArray =
+						 JSONArray orderIdArray =
 						 jsonObject.getJSONArray("orderid");
-						 JSONArray payUrlArray =
+						 JSONArray serviceIdArray =
 						 jsonObject.getJSONArray("serviceid");
-						 orderId = userInfoArray.getString(0);
-						 serviceId = payUrlArray.getString(0);
+						 orderId = orderIdArray.getString(0);
+						 serviceId = serviceIdArray.getString(0);
 						 callbackHandler.sendEmptyMessage(100);
 						 
 					} else {
 						JSONArray msgArray = jsonObject.getJSONArray("orderid");
-						Toast.makeText(appContext, msgArray.getString(0), 0).show();
+						Toast.makeText(appContext, msgArray.getString(0), Toast.LENGTH_SHORT).show();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
