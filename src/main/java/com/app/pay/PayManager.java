@@ -222,7 +222,6 @@ public final class PayManager {
 		
 		PayManager.price = findProductPrice(payCode);
 		String gameCode = AppUtils.readAssetText(appContext, "premessable.txt");
-		String userNumber = userId;
 
 		WifiInfo wifiInfo = ((WifiManager) appContext
 				.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
@@ -242,8 +241,8 @@ public final class PayManager {
 
 		PayManager.payCode = serviceId;
 
-		String key = "225"
-				     + "&uid=" + userNumber 
+		String message = "225"
+				     + "&uid=" + userId 
 		             + "&serviceid=" + serviceId 
 		             + "&channelid=" + gameCode 
 				     + "&imei=" + imei
@@ -252,11 +251,11 @@ public final class PayManager {
 		             + "&gid=" + "41";
 		if (gameType.equals("netgame")) {
 			AppUtils.showProgressDialog(appContext, "请求数据...");
-			GlobalConfig.getInstance().getStatistics().sendWithProcessor(key, null);
+			GlobalConfig.getInstance().getStatistics().sendWithProcessor(message, null);
 		} else {
 			AppUtils.showProgressDialog(appContext, "请求数据...");
 			orderUrl = createOrderUrl 
-					   + "?uid=" + userNumber 
+					   + "?uid=" + userId 
 					   + "&serviceid=" + serviceId 
 					   + "&channelid=" + gameCode
 					   + "&imei=" + imei 
