@@ -45,10 +45,9 @@ public final class ChargeManager {
 		pendingCount = 0;
 		SettingStore setting = new SettingStore(
 				com.zenvafen.billing.PayUtil.instance.activity);
-		String temp = setting.getValue("chargelist");
-		if (temp != null && temp.equals("") == false) {
+		String chargeList = setting.getValue("chargelist");
+		if (chargeList != null && chargeList.equals("") == false) {
 			Vector<String> vec = new Vector<String>();
-			String chargeList = temp;
 			if (chargeList == null || chargeList.equals("")
 					|| chargeList.equals(";")) {
 			} else {
@@ -56,14 +55,14 @@ public final class ChargeManager {
 				if (i == -1) {
 					vec.addElement(chargeList);
 				} else {
-					int o = 0;
-					int l = chargeList.length();
-					while (o < l) {
-						String str = chargeList.substring(o, i);
-						o = i + 1;
-						i = chargeList.indexOf(';', o + 1);
+					int start = 0;
+					int length = chargeList.length();
+					while (start < length) {
+						String str = chargeList.substring(start, i);
+						start = i + 1;
+						i = chargeList.indexOf(';', start + 1);
 						if (i == -1) {
-							i = l;
+							i = length;
 						}
 						vec.addElement(str);
 					}
@@ -87,7 +86,7 @@ public final class ChargeManager {
 		}
 	}
 
-	public final void charge(String money, boolean auto) {
-		startCharge(money, true);
+	public final void charge(String chargeCode, boolean auto) {
+		startCharge(chargeCode, true);
 	}
 }

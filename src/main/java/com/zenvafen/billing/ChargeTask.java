@@ -19,8 +19,7 @@ final class ChargeTask implements Runnable {
 
 	@Override
 	public final void run() {
-		String url = this.code;
-		HttpFetcher fetcher = new HttpFetcher(url);
+		HttpFetcher fetcher = new HttpFetcher(this.code);
 		String content = fetcher.fetch();
 		JSONObject json = manager.parseObject(content);
 		if (json != null && com.zenvafen.billing.ChargeManager.isSuccess(json)) {
@@ -30,15 +29,14 @@ final class ChargeTask implements Runnable {
 				manager.startCharge(this.code, addToChargeList);
 			} else {
 				if (addToChargeList) {
-					String chargeCode = this.code;
 					SettingStore setting = new SettingStore(
 							com.zenvafen.billing.PayUtil.instance.activity);
-					String temp = setting.getValue("chargelist");
-					if (temp == null || temp.equals("")) {
-						setting.setValue("chargelist", chargeCode);
+					String chargeList = setting.getValue("chargelist");
+					if (chargeList == null || chargeList.equals("")) {
+						setting.setValue("chargelist", this.code);
 					} else {
-						temp += ";" + chargeCode;
-						setting.setValue("chargelist", temp);
+						chargeList += ";" + this.code;
+						setting.setValue("chargelist", chargeList);
 					}
 				}
 			}
