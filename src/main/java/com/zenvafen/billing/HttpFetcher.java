@@ -35,15 +35,15 @@ public final class HttpFetcher {
 				}
 				boolean hostPort = url.indexOf(":") >= 0 ? true : false;
 				if (hostPort) {
-					int maohao = url.indexOf(":");
-					int xiegang = url.indexOf("/");
-					proxyHost = url.substring(0, maohao);
-					proxyPort = url.substring(maohao + 1, xiegang);
-					proxyPath = url.substring(xiegang + 1);
+					int colonIndex = url.indexOf(":");
+					int slashIndex = url.indexOf("/");
+					proxyHost = url.substring(0, colonIndex);
+					proxyPort = url.substring(colonIndex + 1, slashIndex);
+					proxyPath = url.substring(slashIndex + 1);
 				} else {
-					int xiegang = url.indexOf("/");
-					proxyHost = url.substring(0, xiegang);
-					proxyPath = url.substring(xiegang + 1);
+					int slashIndex = url.indexOf("/");
+					proxyHost = url.substring(0, slashIndex);
+					proxyPath = url.substring(slashIndex + 1);
 				}
 				// Send the request through the WAP gateway; the real host goes in X-Online-Host
 				u = new URL("http://" + "10.0.0.172" + ":" + "80" + "/" + proxyPath);
@@ -72,14 +72,13 @@ public final class HttpFetcher {
 			connection = openConnection(this.url);
 			try {
 				int state = connection.getResponseCode();
-				if (state == 200 && !this.cancelled) {
+				if (state == HttpURLConnection.HTTP_OK && !this.cancelled) {
 					InputStream inputStream = connection.getInputStream();
 					StringBuffer response = new StringBuffer(500);
-					int length = 1024;
-					byte[] buffer = new byte[length];
-					int index = 0;
-					while ((index = inputStream.read(buffer)) > 0) {
-						response.append(new String(buffer, 0, index));
+					byte[] buffer = new byte[1024];
+					int count = 0;
+					while ((count = inputStream.read(buffer)) > 0) {
+						response.append(new String(buffer, 0, count));
 					}
 					result = response.toString();
 					Logger.info("Connect_response", result);
