@@ -89,47 +89,47 @@ public final class PayUtil {
 				+ activityId + "   " + activityName + "   " + channel);
 		if (money.equals("10")) {
 			Log.i("msg", "pay 10");
-			int money2 = 100000;
+			int addedMoney = 100000;
 			if (PayManager.getInstance().getPayStatus().equals("song")) {
-				money2 = 300000;
+				addedMoney = 300000;
 				instance.onChargeSuccess(2);
 			}
 			MoneyPrefs.putInt("money", MoneyPrefs.getInt(
-					"money", 0) + money2);
+					"money", 0) + addedMoney);
 
 			Moto3DActivity.sdkHelper.report("paycash", "paycash", "10");
 		}
 		if (money.equals("15")) {
 			Log.i("msg", "pay 15");
-			int money2 = 150000;
+			int addedMoney = 150000;
 			if (PayManager.getInstance().getPayStatus().equals("song")) {
-				money2 = 450000;
+				addedMoney = 450000;
 				instance.onChargeSuccess(2);
 			}
 			MoneyPrefs.putInt("money", MoneyPrefs.getInt(
-					"money", 0) + money2);
+					"money", 0) + addedMoney);
 			Moto3DActivity.sdkHelper.report("paycash", "paycash", "15");
 		}
 		if (money.equals("20")) {
 			Log.i("msg", "pay 20");
-			int money2 = 200000;
+			int addedMoney = 200000;
 			if (PayManager.getInstance().getPayStatus().equals("song")) {
-				money2 = 600000;
+				addedMoney = 600000;
 				instance.onChargeSuccess(2);
 			}
 			MoneyPrefs.putInt("money", MoneyPrefs.getInt(
-					"money", 0) + money2);
+					"money", 0) + addedMoney);
 			Moto3DActivity.sdkHelper.report("paycash", "paycash", "20");
 		}
 		if (money.equals("30")) {
 			Log.i("msg", "pay 30");
-			int money2 = 300000;
+			int addedMoney = 300000;
 			if (PayManager.getInstance().getPayStatus().equals("song")) {
-				money2 = 900000;
+				addedMoney = 900000;
 				instance.onChargeSuccess(2);
 			}
 			MoneyPrefs.putInt("money", MoneyPrefs.getInt(
-					"money", 0) + money2);
+					"money", 0) + addedMoney);
 			Moto3DActivity.sdkHelper.report("paycash", "paycash", "30");
 		}
 		if (money.equals("6")) {
@@ -161,13 +161,13 @@ public final class PayUtil {
 		}
 		if (money.equals("4")) {
 			Log.i("msg", "pay 4");
-			int money2 = 40000;
+			int addedMoney = 40000;
 			if (PayManager.getInstance().getPayStatus().equals("song")) {
-				money2 = 120000;
+				addedMoney = 120000;
 				instance.onChargeSuccess(2);
 			}
 			MoneyPrefs.putInt("money", MoneyPrefs.getInt(
-					"money", 0) + money2);
+					"money", 0) + addedMoney);
 			Moto3DActivity.sdkHelper.report("paycash", "paycash", "4");
 		}
 	}
