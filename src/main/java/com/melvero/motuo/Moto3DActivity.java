@@ -199,9 +199,9 @@ public class Moto3DActivity extends Activity implements MessageListener,OnlineEv
 	 * callers get no failure signal here.
 	 */
 	public static void order(Context context, OnSMSPurchaseListener listener,
-			String mPaycode) {
+			String paycode) {
 		try {
-			purchase.smsOrder(context, mPaycode, listener);
+			purchase.smsOrder(context, paycode, listener);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -389,12 +389,12 @@ public class Moto3DActivity extends Activity implements MessageListener,OnlineEv
 			long elapsed = System.currentTimeMillis() - com.brivira.moto3dLine.GameConfig.raceStartTime;
 			// Distance per millisecond, for example distance 6000 over 60000 ms gives 0.1. This is
 			// float division, so zero elapsed time gives Infinity, not an exception.
-			com.brivira.moto3dLine.GameConfig.averageSpeed = (float) PlayerState.distance / elapsed;
+			com.brivira.moto3dLine.GameConfig.averageSpeed = PlayerState.distance / elapsed;
 			com.brivira.moto3dLine.GameConfig.projectedDistances = new float[PlayerState.racerCount];
 			for (int i = 0; i < PlayerState.racerCount; i++) {
 				// Each ranked racer's progress plus speedFactor * unitLength / elapsed. With
 				// speedFactor 2, unitLength 500 and elapsed 1000 ms, 1.0 is added.
-				com.brivira.moto3dLine.GameConfig.projectedDistances[i] = (float) PlayerState.rankedRacers[i].progress
+				com.brivira.moto3dLine.GameConfig.projectedDistances[i] = PlayerState.rankedRacers[i].progress
 						+ PlayerState.speedFactor * TrackMetrics.unitLength / elapsed;
 			}
 			com.brivira.moto3dLine.GameConfig.stateSaved = true;
@@ -560,10 +560,9 @@ public class Moto3DActivity extends Activity implements MessageListener,OnlineEv
 
 	@Override
 	public final void returnToCarSelect(boolean endGame, String message) {
-		// An empty message skips the toast, and a duration of 0 is Toast.LENGTH_SHORT. This
-		// activity finishes before car selection starts.
+		// An empty message skips the toast. This activity finishes before car selection starts.
 		if(!message.equals(""))
-		Toast.makeText(activityContext, message, 0).show();
+		Toast.makeText(activityContext, message, Toast.LENGTH_SHORT).show();
 		activity.finish();
 		Intent it=new Intent();
 		it.setClass(activity,selectCar.class);
@@ -597,11 +596,11 @@ public class Moto3DActivity extends Activity implements MessageListener,OnlineEv
 		new com.brivira.moto3dLine.NpcSlotPicker();
 		ArrayList handled=new ArrayList();
 		if(PlayerState.raceStage>0)
-		for(Object str:purchases){
-			Record bp=(Record)str;
-			playerIndex=bp.index;
+		for(Object entry:purchases){
+			Record record=(Record)entry;
+			playerIndex=record.index;
 			
-			itemType=bp.text;
+			itemType=record.text;
 			// Items 1 and 2 stop the racer in the slot picked by the matching picker and reset
 			// ItemState.timer.
 			if(itemType.equals(com.brivira.moto3dLine.GameConfig.itemNames[1])){
@@ -633,7 +632,7 @@ public class Moto3DActivity extends Activity implements MessageListener,OnlineEv
 			}			
 			// Every record read in the loop is marked handled, including unknown item types and
 			// out-of-range indexes, so each record is applied at most once.
-			handled.add(bp);
+			handled.add(record);
 		}
 		// Removal happens after the loop because removing during the for-each would throw
 		// ConcurrentModificationException.
