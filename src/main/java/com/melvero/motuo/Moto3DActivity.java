@@ -195,7 +195,7 @@ public class Moto3DActivity extends Activity implements MessageListener,OnlineEv
 	private String itemType;
 	
 	/**
-	 * Needs purchase to be set by onCreate2 first. Any exception is printed and dropped, so
+	 * Needs purchase to be set by initSmsPurchase first. Any exception is printed and dropped, so
 	 * callers get no failure signal here.
 	 */
 	public static void order(Context context, OnSMSPurchaseListener listener,
@@ -210,7 +210,7 @@ public class Moto3DActivity extends Activity implements MessageListener,OnlineEv
 	 * Sets up the SMS purchase instance and its listener. Each failing step is logged and skipped,
 	 * so smsInit still runs if setAppInfo throws.
 	 */
-	public void onCreate2() {
+	public void initSmsPurchase() {
 		context = this;
 		IAPHandler iapHandler = new IAPHandler( this );
         mListener =  new IAPListener( this, iapHandler );
@@ -232,7 +232,7 @@ public class Moto3DActivity extends Activity implements MessageListener,OnlineEv
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		onCreate2();
+		initSmsPurchase();
 		// requestWindowFeature must come before setContentView below, or Android throws.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 	    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);

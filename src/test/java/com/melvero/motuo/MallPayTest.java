@@ -37,7 +37,7 @@ public class MallPayTest {
 		freeTracks = GameConfig.freeTrackCount;
 		freeLevels = GameConfig.freeLevelCount;
 		activity = Robolectric.buildActivity(Moto3DActivity.class).get();
-		activity.onCreate2();
+		activity.initSmsPurchase();
 		MoneyPrefs.init(activity);
 		new PayUtil(activity);
 		Moto3DActivity.sdkHelper = new AppInfo(activity, "", "", "", "", "1.0", "");
