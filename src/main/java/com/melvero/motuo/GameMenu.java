@@ -1601,7 +1601,7 @@ public final class GameMenu extends BaseScreen{
       }
 
       if (screenState == 10 && x >= 550.0F && x < 670.0F && y < 70.0F) {
-         Moto3DActivity.instance.gameState.request("");
+         Moto3DActivity.instance.goldExchange.request("");
       }
 
       // cursorX picks one of five columns on screens 10 and 2. It keeps its old value when the

@@ -73,7 +73,7 @@ public class Moto3DActivity extends Activity implements MessageListener,OnlineEv
 	public static SMSPurchase purchase;
 	public static int screenWidth = 0;
 	public static int screenHeight = 0;
-	public GameSession gameState;
+	public GoldExchange goldExchange;
 	public static String payChannelId="1016";
 	public static String payCode="29021779";
 	public AudioHelper audioHelper;
@@ -253,7 +253,7 @@ public class Moto3DActivity extends Activity implements MessageListener,OnlineEv
 		glView.gameMenu = new GameMenu(false,this.getBaseContext());
 		setContentView(glView);
 		glView.mode = 1;
-		gameState = new GameSession(this);
+		goldExchange = new GoldExchange(this);
 		MyApplication.getInstance().addActivity(this);
 		PlayerState.startValue = 100;
 		// The default of -1 marks a missing key, so the seeding below happens only when no money

@@ -8,10 +8,10 @@ import com.a.textfilter.ResultCallback;
 import com.game.response.GameRequests;
 
 /** The track select's exchange: asks the game server to exchange gold for game money. */
-public class GameSession implements ResultCallback {
+public class GoldExchange implements ResultCallback {
 	private final Activity activity;
 
-	public GameSession(Activity activity) {
+	public GoldExchange(Activity activity) {
 		this.activity = activity;
 	}
 
