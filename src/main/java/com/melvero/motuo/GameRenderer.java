@@ -5,16 +5,16 @@ import android.opengl.GLSurfaceView;
 
 import com.melvero.motuo.core.GameCore;
 import com.melvero.motuo.engine.BaseScreen;
-import com.melvero.motuo.view.GameState;
+import com.melvero.motuo.view.GameView;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 /** Loads the menu's textures when the surface is made and draws the menu or the race each frame. */
 public class GameRenderer implements GLSurfaceView.Renderer {
-	private final GameState view;
+	private final GameView view;
 
-	public GameRenderer(boolean online, Context context, GameState view) {
+	public GameRenderer(boolean online, Context context, GameView view) {
 		BaseScreen.resContext = context;
 		this.view = view;
 	}

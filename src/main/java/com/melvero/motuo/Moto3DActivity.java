@@ -62,7 +62,7 @@ import mm.sms.purchasesdk.SMSPurchase;
  * callbacks and item records that change racer state.
  */
 public class Moto3DActivity extends Activity implements MessageListener,OnlineEventListener,OnlineStatusListener,OnlineResultListener {
-	private com.melvero.motuo.view.GameState glView;
+	private com.melvero.motuo.view.GameView glView;
 	public static Moto3DActivity instance=null;
 	static public boolean isActive = true;
 	static public boolean hasWindowFocus = true;
@@ -247,7 +247,7 @@ public class Moto3DActivity extends Activity implements MessageListener,OnlineEv
 		appContext=this;
 		sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 		accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-		glView = new com.melvero.motuo.view.GameState(this,screenWidth,screenHeight);
+		glView = new com.melvero.motuo.view.GameView(this,screenWidth,screenHeight);
 		glView.setRenderer(new GameRenderer(false,this.getBaseContext(),glView));
 		glView.playerState = new PlayerState(false,this.getBaseContext());
 		glView.gameMenu = new GameMenu(false,this.getBaseContext());

@@ -19,7 +19,7 @@ import com.melvero.motuo.GlTexture;
 import com.melvero.motuo.ImageDrawer;
 import com.melvero.motuo.Moto3DActivity;
 import com.melvero.motuo.engine.font.TextRenderer;
-import com.melvero.motuo.view.GameState;
+import com.melvero.motuo.view.GameView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,7 +106,7 @@ public class StartProgram {
 			System.out.println("   " + action + ": this screen is not the race host, it has no GL menu to tap");
 		} else if (action.startsWith("tap:")) {
 			String[] xy = action.split(":");
-			GameState view = glView(activity);
+			GameView view = glView(activity);
 			float x = Float.parseFloat(xy[1]) * view.getWidth() / 800f;
 			float y = Float.parseFloat(xy[2]) * view.getHeight() / 480f;
 			long t = android.os.SystemClock.uptimeMillis();
@@ -170,8 +170,8 @@ public class StartProgram {
 		picture(root, 800, 480, step);
 	}
 
-	private static GameState glView(Activity activity) {
-		return (GameState) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+	private static GameView glView(Activity activity) {
+		return (GameView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 	}
 
 	/** Draws one frame of the GL menu and prints the images and texts it drew. */

@@ -20,7 +20,7 @@ import com.melvero.motuo.engine.audio.MusicManager;
 import com.melvero.motuo.engine.audio.SoundPlayer;
 import com.melvero.motuo.engine.font.TextRenderer;
 import com.melvero.motuo.prefs.MoneyPrefs;
-import com.melvero.motuo.view.GameState;
+import com.melvero.motuo.view.GameView;
 
 import java.time.Duration;
 
@@ -41,7 +41,7 @@ import stubs.gl.RecordingGL10;
 @RunWith(RobolectricTestRunner.class)
 public class GameMenuTest {
 	private Moto3DActivity activity;
-	private GameState view;
+	private GameView view;
 	private GameRenderer renderer;
 	private final RecordingGL10 gl = new RecordingGL10();
 
@@ -65,7 +65,7 @@ public class GameMenuTest {
 		// As the program runs it: index (which sets up the payment helper) opens the race host.
 		Robolectric.buildActivity(com.brivira.moto3dLine.index.class).setup();
 		activity = Robolectric.buildActivity(Moto3DActivity.class).setup().get();
-		view = (GameState) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		view = (GameView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 		renderer = new GameRenderer(false, activity, view);
 		renderer.onSurfaceCreated(gl.gl, null);
 		renderer.onSurfaceChanged(gl.gl, 800, 480);

@@ -16,14 +16,14 @@ import com.melvero.motuo.core.GameCore;
  * The GL view of Moto3DActivity. In the menu a touch is scaled to the 800x480 virtual screen:
  * down and move run the menu's hit test, up runs its action; the Back key goes back one screen.
  */
-public class GameState extends GLSurfaceView implements SensorEventListener {
+public class GameView extends GLSurfaceView implements SensorEventListener {
 	public PlayerState playerState;
 	public GameMenu gameMenu;
 	public int mode;
 	private final int width;
 	private final int height;
 
-	public GameState(Context context, int width, int height) {
+	public GameView(Context context, int width, int height) {
 		super(context);
 		this.width = width;
 		this.height = height;
