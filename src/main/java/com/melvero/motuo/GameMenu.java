@@ -709,7 +709,7 @@ public final class GameMenu extends BaseScreen{
         String str2 = ("\u62b1\u6b49,\u60a8\u76ee\u524d\u7684" + GameConfig.currencyName + "\u4e0d\u8db3,\n\u6b64\u9053\u5177\u9700\u8981" + i2 + GameConfig.currencyName + ",\u6682\u65f6\u65e0\u6cd5\u4f7f\u7528\u8be5\u9053\u5177," + "\u662f\u5426\u7acb\u5373\u5145") + "\u503c\u8d2d\u4e70\u9053\u5177?";
         if (!dialogShowing) {
             dialogShowing = true;
-            new AlertDialog.Builder(context).setCancelable(false).setTitle(GameConfig.currencyName + "\u4e0d\u8db3").setMessage(str2).setOnKeyListener(new BuyKeyListener()).setNegativeButton("\u7ee7\u7eed\u6e38\u620f", new ContinueGameListener()).setPositiveButton("\u8d2d\u4e70" + GameConfig.currencyName, new BuyConfirmListener2(i2, i, context, str)).show();
+            new AlertDialog.Builder(context).setCancelable(false).setTitle(GameConfig.currencyName + "\u4e0d\u8db3").setMessage(str2).setOnKeyListener(new BuyKeyListener()).setNegativeButton("\u7ee7\u7eed\u6e38\u620f", new ContinueGameListener()).setPositiveButton("\u8d2d\u4e70" + GameConfig.currencyName, new BuyCurrencyListener(i2, i, context, str)).show();
         }
     }
 
@@ -2392,7 +2392,7 @@ public final class GameMenu extends BaseScreen{
             showControlHintAndAdvance();
         }
         if (GameMenu.highlightedIndex == 5 && screenState == 1) {
-            showAbout(GameMenu.appContext);
+            showQuitDialog(GameMenu.appContext);
         }
         if (screenState == 10) {
             int selected = GameMenu.highlightedIndex;
@@ -3556,7 +3556,7 @@ GameConfig.loadStep ++;
 
 
 	// Bound to the quit button of the main menu: asks before leaving the game.
-	static void showAbout(Context context) {
+	static void showQuitDialog(Context context) {
 		if (!dialogShowing) {
 			dialogShowing = true;
 			new AlertDialog.Builder(context).setCancelable(false).setTitle("\u63d0\u793a").setMessage("\u662f\u5426\u9000\u51fa\u6e38\u620f?").setPositiveButton("\u786e\u5b9a", new QuitConfirmListener()).setNegativeButton("\u53d6\u6d88", new ExitCancelListener()).show();

@@ -6,13 +6,13 @@ import android.content.DialogInterface;
 import com.brivira.moto3dLine.GameConfig;
 
 /** Not enough money: buy currency for the shortfall (payment type 100). */
-class BuyConfirmListener2 implements DialogInterface.OnClickListener {
+class BuyCurrencyListener implements DialogInterface.OnClickListener {
 	private final int price;
 	private final int money;
 	private final Context context;
 	private final String item;
 
-	BuyConfirmListener2(int price, int money, Context context, String item) {
+	BuyCurrencyListener(int price, int money, Context context, String item) {
 		this.price = price;
 		this.money = money;
 		this.context = context;
