@@ -89,13 +89,13 @@ public final class GameMenu extends BaseScreen{
 	 * These three tables are sized from this value when the class loads. Changing it later does
 	 * not resize them.
 	 */
-	static int lastResult = 20;
+	static int tableSize = 20;
 	
-	static int[] scoreTable = new int[lastResult];
+	static int[] scoreTable = new int[tableSize];
 
-	static float[] timeTable = new float[lastResult];
+	static float[] timeTable = new float[tableSize];
 
-	private static GlTexture[] buttonItems = new GlTexture[lastResult];
+	private static GlTexture[] buttonItems = new GlTexture[tableSize];
 
 	static float fadeAlpha = 0.0F;
 
@@ -220,11 +220,11 @@ public final class GameMenu extends BaseScreen{
 
 	private String infoText = "";
 
-	public static int priceLow = 4500;
+	public static int priceTier0 = 4500;
 
-	public static int pageIndex2 = 5500;
+	public static int priceTier1 = 5500;
 
-	public static int priceHigh = 30000;
+	public static int priceTier2 = 30000;
 
 	public static int priceTier3 = 20000;
 
@@ -232,7 +232,7 @@ public final class GameMenu extends BaseScreen{
 
 	public static int priceTier5 = 50000;
 
-	public static int carState = 100000;
+	public static int priceTier6 = 100000;
 
 	public static int priceTier7 = 250000;
 
@@ -266,7 +266,7 @@ public final class GameMenu extends BaseScreen{
 
 	public static boolean sessionPaid = false;
 
-	static String currencySuffix = "发射两枚飞弹,使对手减速.";
+	static String doubleMissileHint = "发射两枚飞弹,使对手减速.";
 	static String mineHint = "向后释放地雷,使对手停滞.";
 
 	static String coinPackHint = "2元钱可购得2万" + GameConfig.currencyName + ".";
@@ -277,7 +277,7 @@ public final class GameMenu extends BaseScreen{
 	
 	public int cursorY;
 
-	LevelData audioManager = new LevelData();
+	LevelData levelData = new LevelData();
 
 	private ProgressDialog loadingDialog = null;
 
@@ -677,13 +677,13 @@ public final class GameMenu extends BaseScreen{
             // indexed by i + 1.
             ImageDrawer.draw("sd_name" + (i + 1) + str, i2 - 20, 110);
             if (i5 == 0) {
-                drawGlyphs(this.audioManager.stats[i + 1][1], 230, 420, "sdms_" + str, 20);
-                drawGlyphs(this.audioManager.stats[i + 1][2], 405, 420, "sdms_" + str, 20);
-                drawGlyphs(this.audioManager.stats[i + 1][3], 580, 420, "sdms_" + str, 20);
+                drawGlyphs(this.levelData.stats[i + 1][1], 230, 420, "sdms_" + str, 20);
+                drawGlyphs(this.levelData.stats[i + 1][2], 405, 420, "sdms_" + str, 20);
+                drawGlyphs(this.levelData.stats[i + 1][3], 580, 420, "sdms_" + str, 20);
             } else if (i5 == 1) {
-                drawGlyphs(this.audioManager.stats[i + 1][10], 230, 420, "sdms_" + str, 20);
+                drawGlyphs(this.levelData.stats[i + 1][10], 230, 420, "sdms_" + str, 20);
             } else if (i5 == 2) {
-                drawGlyphs(this.audioManager.stats[i + 1][0], 230, 420, "sdms_" + str, 20);
+                drawGlyphs(this.levelData.stats[i + 1][0], 230, 420, "sdms_" + str, 20);
             }
         } else if (str.equals("c")) {
             ImageDrawer.draw("sd_name" + (i + 1) + str, i2 - 20, 110);
