@@ -155,8 +155,8 @@ public final class GameMenu extends BaseScreen{
 	public static int carToBuy;
 	public static int bikeChoice;
 	static int modeChoice;
-	static int stageIndex;
-	static int mapIndex;
+	static int pointsMissing;
+	static int unlockPrice;
 	static long lastTimestamp;
 
 	public static int screenState = 1;
@@ -171,7 +171,7 @@ public final class GameMenu extends BaseScreen{
 	int selectedCol = 0;
 	int purchaseQuantity = 10;
 	boolean paused = false;
-	int hitCount = 0;
+	int unitPrice = 0;
 	int missCount = 0;
 	String itemDescription = "";
 	int tempScore = 0;
@@ -184,11 +184,11 @@ public final class GameMenu extends BaseScreen{
 
 	public int unlockLevel = 0;
 
-	public int coinBalance = 0;
+	public int mallAnimTick = 0;
 
 	public boolean mallAnimDone = false;
 
-	public int hudOffset = -100;
+	public int startAnimTick = -100;
 	/**
 	 * The slide offsets are spaced 600 apart: 0, -600, -1200, -1800, -2400, -3000, with the mall
 	 * at -6000.
@@ -850,32 +850,32 @@ public final class GameMenu extends BaseScreen{
 					title = "开启全部赛道";
 					yes = "确定开启";
 					no = "取消开启";
-					// A shortfall of zero or less is tested last. That case leaves mapIndex and
+					// A shortfall of zero or less is tested last. That case leaves unlockPrice and
 					// bikeChoice as they were, so the payAmount lookup below uses whatever
 					// bikeChoice held before.
 					if (needed - price > 0 && needed - price <= 10000) {
-						mapIndex = 1;
+						unlockPrice = 1;
 						bikeChoice = 0;
 						msg = "该赛道还没有开启,开启所有赛道,需要10万训练分,您当前拥有["
 								+ price
 								+ "]训练分无法开启,立即购买10金币并兑换1万训练分即可开启,资费:1元/次,成功开启后还可额外赠送5000训练分.";
 					} else if (needed - price > 10000
 							&& needed - price <= 20000) {
-						mapIndex = 2;
+						unlockPrice = 2;
 						bikeChoice = 1;
 						msg = "该赛道还没有开启,开启所有赛道,需要10万训练分,您当前拥有["
 								+ price
 								+ "]训练分无法开启,立即购买20金币并兑换2万训练分即可开启,资费:2元/次,成功开启后还可额外赠送5000训练分.";
 					} else if (needed - price > 20000
 							&& needed - price <= 50000) {
-						mapIndex = 5;
+						unlockPrice = 5;
 						bikeChoice = 2;
 						msg = "该赛道还没有开启,开启所有赛道,需要10万训练分,您当前拥有["
 								+ price
 								+ "]训练分无法开启,立即购买50金币并兑换5万训练分即可开启,资费:5元/次,成功开启后还可额外赠送5000训练分.";
 					} else if (needed - price > 50000
 							&& needed - price <= 100000) {
-						mapIndex = 10;
+						unlockPrice = 10;
 						bikeChoice = 3;
 						msg = "该赛道还没有开启,开启所有赛道,需要10万训练分,您当前拥有["
 								+ price
@@ -1317,8 +1317,8 @@ public final class GameMenu extends BaseScreen{
             missing = GameConfig.carPrices[6] - points;
          }
 
-         stageIndex = missing;
-         String text = "亲，游戏比赛不只要技术好，更重要是拥有一辆属于您个人的超级“座驾”。您当前拥有【" + points + "】训练分，距购买【" + GameConfig.carNames[findCarLevel(points)] + "】摩托赛车还差【" + stageIndex + "】训练分。";
+         pointsMissing = missing;
+         String text = "亲，游戏比赛不只要技术好，更重要是拥有一辆属于您个人的超级“座驾”。您当前拥有【" + points + "】训练分，距购买【" + GameConfig.carNames[findCarLevel(points)] + "】摩托赛车还差【" + pointsMissing + "】训练分。";
          TextView view = new TextView(appContext);
          view.setText(Html.fromHtml(text));
          AlertDialog.Builder builder = new AlertDialog.Builder(appContext);
@@ -1820,14 +1820,14 @@ public final class GameMenu extends BaseScreen{
                 }
                 //商城标志动画
                 if (mallAnimStarted) {
-                    // The mall badge plays 17 frames, each shown for 15 ticks: coinBalance from 0
+                    // The mall badge plays 17 frames, each shown for 15 ticks: mallAnimTick from 0
                     // to 254 divided by 15 gives frames 0 to 16. After that the static image is
                     // held and mallAnimDone is set.
-                    if (coinBalance < 255) {
-                        String imageName = "ui_mall_anm_" + coinBalance / 15;
+                    if (mallAnimTick < 255) {
+                        String imageName = "ui_mall_anm_" + mallAnimTick / 15;
 
                         imageDrawer.draw(imageName, -60, -60);
-                        coinBalance += 1;
+                        mallAnimTick += 1;
                     } else {
                         imageDrawer.draw("ui_mall", 2, 2);
                         mallAnimDone = true;
@@ -1835,12 +1835,12 @@ public final class GameMenu extends BaseScreen{
                 }
                 //开始按钮动画
                 if (mallAnimStarted) {
-                    // hudOffset counts up from -100. The start button only appears once the count
+                    // startAnimTick counts up from -100. The start button only appears once the count
                     // is positive. It shows ui_start0 to ui_start9, 20 ticks each, then the static
                     // button. The count stops at 201.
-                    if (hudOffset < 200 && hudOffset > 0) {
-                        imageDrawer.draw("ui_start" + hudOffset / 20, 650, 200);
-                    } else if (hudOffset >= 200) {
+                    if (startAnimTick < 200 && startAnimTick > 0) {
+                        imageDrawer.draw("ui_start" + startAnimTick / 20, 650, 200);
+                    } else if (startAnimTick >= 200) {
                         imageDrawer.draw("start", 650, 200);
 
                         // blinkTimer above 500 ms picks the other light frame, which gives the
@@ -1852,8 +1852,8 @@ public final class GameMenu extends BaseScreen{
                         }
                     }
 
-                    if (hudOffset <= 200) {
-                        hudOffset += 1;
+                    if (startAnimTick <= 200) {
+                        startAnimTick += 1;
                     }
                 }
                 //推进偏移到200后开始商城动画
@@ -1986,13 +1986,13 @@ public final class GameMenu extends BaseScreen{
             int missile2Count = MoneyPrefs.getInt("miss2_num", 0);
             int minesCount = MoneyPrefs.getInt("mines_num", 0);
 
-            // The selected item sets the unit price (hitCount) and description used by the buy
+            // The selected item sets the unit price and description used by the buy
             // panel. Selection 100 is the money entry: it changes only the description and keeps
             // the price from an earlier selection.
             if (lastSelection == 0) { //加速
                 imageDrawer.draw("ui_boostico_01", -100, 100);
 
-                hitCount = GameConfig.propPrices[0];
+                unitPrice = GameConfig.propPrices[0];
                 itemDescription = boostLabel;
             } else {
                 imageDrawer.draw("ui_boostico", -100, 100);
@@ -2001,7 +2001,7 @@ public final class GameMenu extends BaseScreen{
             if (lastSelection == 1) {
                 imageDrawer.draw("ui_missico_01", -100, 180);
 
-                hitCount = GameConfig.propPrices[1];
+                unitPrice = GameConfig.propPrices[1];
                 itemDescription = itemName1;
             } else {
                 imageDrawer.draw("ui_missico", -100, 180);
@@ -2010,7 +2010,7 @@ public final class GameMenu extends BaseScreen{
             if (lastSelection == 2) {
                 imageDrawer.draw("ui_miss2ico_01", -100, 260);
 
-                hitCount = GameConfig.propPrices[2];
+                unitPrice = GameConfig.propPrices[2];
                 itemDescription = itemName2;
             } else {
                 imageDrawer.draw("ui_miss2ico", -100, 260);
@@ -2019,7 +2019,7 @@ public final class GameMenu extends BaseScreen{
             if (lastSelection == 3) {
                 imageDrawer.draw("ui_minesico_01", -100, 340);
 
-                hitCount = GameConfig.propPrices[3];
+                unitPrice = GameConfig.propPrices[3];
                 itemDescription = itemName3;
             } else {
                 imageDrawer.draw("ui_minesico", -100, 340);
@@ -2076,7 +2076,7 @@ public final class GameMenu extends BaseScreen{
             // unit price, for example 10 × 5 = 50.
             if (lastSelection >= 0 && lastSelection < 4) {
                 int item = lastSelection;
-                int price = hitCount;
+                int price = unitPrice;
                 imageDrawer.draw("s_buy", 180, 100);
                 imageDrawer.draw("item" + item, 320, 120);
                 imageDrawer.draw("ui_shuliang", 290, 185);
@@ -2467,8 +2467,8 @@ public final class GameMenu extends BaseScreen{
                 if (lastSelection >= 0 && lastSelection < 4 && y >= 280.0F && y <= 350.0F) {
                     if (x >= 300.0F && x <= 410.0F) {
                         if (purchaseQuantity > 0) {
-                            // The total is hitCount, the selected item's unit price, times quantity.
-                            showBuyDialog(GameMenu.appContext, hitCount * purchaseQuantity, itemDescription, lastSelection, purchaseQuantity);
+                            // The total is the selected item's unit price times quantity.
+                            showBuyDialog(GameMenu.appContext, unitPrice * purchaseQuantity, itemDescription, lastSelection, purchaseQuantity);
                         } else {
                             showMessageDialog(context, "\u8bf7\u8f93\u5165\u8d2d\u4e70\u6570\u91cf.");
                         }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.brivira.moto3dLine.GameConfig;
 
-/** Buys the training points the next car still needs (shortfall in GameMenu.stageIndex). */
+/** Buys the training points the next car still needs (shortfall in GameMenu.pointsMissing). */
 class TrainingBuyListener implements DialogInterface.OnClickListener {
 	private final int points;
 
@@ -14,6 +14,6 @@ class TrainingBuyListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		GameMenu.tryBuyProp(GameMenu.appContext, 100, "购买" + GameConfig.currencyName, points + GameMenu.stageIndex, points);
+		GameMenu.tryBuyProp(GameMenu.appContext, 100, "购买" + GameConfig.currencyName, points + GameMenu.pointsMissing, points);
 	}
 }
