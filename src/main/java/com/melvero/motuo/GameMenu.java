@@ -641,52 +641,52 @@ public final class GameMenu extends BaseScreen{
 
     /**
      * Draws a non-negative integer one digit image at a time, 14 pixels apart; each image name is
-     * str followed by the digit character. Negative values are drawn as 0.
+     * prefix followed by the digit character. Negative values are drawn as 0.
      */
-    static void drawNumber(int i, int i2, int i3, String str) {
-        char[] toCharArray = ("" + (i < 0 ? 0 : i)).toCharArray();
-        for (int i4 = 0; i4 < toCharArray.length; i4++) {
-            ImageDrawer.draw(str + toCharArray[i4], (i4 * 14) + i2, i3);
+    static void drawNumber(int value, int x, int y, String prefix) {
+        char[] digits = ("" + (value < 0 ? 0 : value)).toCharArray();
+        for (int j = 0; j < digits.length; j++) {
+            ImageDrawer.draw(prefix + digits[j], (j * 14) + x, y);
         }
     }
 
     /**
-     * Same as drawNumber with a caller-chosen spacing i4; e.g. 305 with spacing 20 at x = 230 puts
+     * Same as drawNumber with a caller-chosen spacing; e.g. 305 with spacing 20 at x = 230 puts
      * digits at 230, 250 and 270.
      */
-    static void drawGlyphs(int i, int i2, int i3, String str, int i4) {
-        char[] toCharArray = ("" + (i < 0 ? 0 : i)).toCharArray();
-        for (int i5 = 0; i5 < toCharArray.length; i5++) {
-            ImageDrawer.draw(str + toCharArray[i5], (i5 * i4) + i2, i3);
+    static void drawGlyphs(int value, int x, int y, String prefix, int spacing) {
+        char[] digits = ("" + (value < 0 ? 0 : value)).toCharArray();
+        for (int j = 0; j < digits.length; j++) {
+            ImageDrawer.draw(prefix + digits[j], (j * spacing) + x, y);
         }
     }
 
     /**
-     * Draws a track's name only when screenState is 10. An empty str marks the selected track,
+     * Draws a track's name only when screenState is 10. An empty suffix marks the selected track,
      * which also gets its stats row; "c" draws only the name.
      */
-    private void drawLevelName(int i, String str, int i2, int i3) {
+    private void drawLevelName(int track, String suffix, int x, int y) {
         if (screenState != 10) {
             return;
         }
         // The track type picks which stats are shown: type 0 shows three values, type 1 shows
         // entry 10, type 2 shows entry 0; other types show none.
-        int i5 = GameConfig.trackModes[i];
-        if (str.equals("")) {
-            // Name images are numbered from 1, so track i uses name i + 1; stats rows are also
-            // indexed by i + 1.
-            ImageDrawer.draw("sd_name" + (i + 1) + str, i2 - 20, 110);
-            if (i5 == 0) {
-                drawGlyphs(this.levelData.stats[i + 1][1], 230, 420, "sdms_" + str, 20);
-                drawGlyphs(this.levelData.stats[i + 1][2], 405, 420, "sdms_" + str, 20);
-                drawGlyphs(this.levelData.stats[i + 1][3], 580, 420, "sdms_" + str, 20);
-            } else if (i5 == 1) {
-                drawGlyphs(this.levelData.stats[i + 1][10], 230, 420, "sdms_" + str, 20);
-            } else if (i5 == 2) {
-                drawGlyphs(this.levelData.stats[i + 1][0], 230, 420, "sdms_" + str, 20);
+        int trackType = GameConfig.trackModes[track];
+        if (suffix.equals("")) {
+            // Name images are numbered from 1, so a track uses name track + 1; stats rows are also
+            // indexed by track + 1.
+            ImageDrawer.draw("sd_name" + (track + 1) + suffix, x - 20, 110);
+            if (trackType == 0) {
+                drawGlyphs(this.levelData.stats[track + 1][1], 230, 420, "sdms_" + suffix, 20);
+                drawGlyphs(this.levelData.stats[track + 1][2], 405, 420, "sdms_" + suffix, 20);
+                drawGlyphs(this.levelData.stats[track + 1][3], 580, 420, "sdms_" + suffix, 20);
+            } else if (trackType == 1) {
+                drawGlyphs(this.levelData.stats[track + 1][10], 230, 420, "sdms_" + suffix, 20);
+            } else if (trackType == 2) {
+                drawGlyphs(this.levelData.stats[track + 1][0], 230, 420, "sdms_" + suffix, 20);
             }
-        } else if (str.equals("c")) {
-            ImageDrawer.draw("sd_name" + (i + 1) + str, i2 - 20, 110);
+        } else if (suffix.equals("c")) {
+            ImageDrawer.draw("sd_name" + (track + 1) + suffix, x - 20, 110);
         }
     }
 
@@ -702,14 +702,14 @@ public final class GameMenu extends BaseScreen{
     }
 
     /**
-     * i2 is the price shown in the message and passed to the purchase listener along with i and
-     * str. Shares the dialogShowing guard with the exit dialog, so only one of them can be open.
+     * The price is shown in the message and passed to the purchase listener along with money and
+     * itemName. Shares the dialogShowing guard with the exit dialog, so only one of them can be open.
      */
-    private static void showNotEnoughMoney(Context context, int i, int i2, String str) {
-        String str2 = ("\u62b1\u6b49,\u60a8\u76ee\u524d\u7684" + GameConfig.currencyName + "\u4e0d\u8db3,\n\u6b64\u9053\u5177\u9700\u8981" + i2 + GameConfig.currencyName + ",\u6682\u65f6\u65e0\u6cd5\u4f7f\u7528\u8be5\u9053\u5177," + "\u662f\u5426\u7acb\u5373\u5145") + "\u503c\u8d2d\u4e70\u9053\u5177?";
+    private static void showNotEnoughMoney(Context context, int money, int price, String itemName) {
+        String message = ("\u62b1\u6b49,\u60a8\u76ee\u524d\u7684" + GameConfig.currencyName + "\u4e0d\u8db3,\n\u6b64\u9053\u5177\u9700\u8981" + price + GameConfig.currencyName + ",\u6682\u65f6\u65e0\u6cd5\u4f7f\u7528\u8be5\u9053\u5177," + "\u662f\u5426\u7acb\u5373\u5145") + "\u503c\u8d2d\u4e70\u9053\u5177?";
         if (!dialogShowing) {
             dialogShowing = true;
-            new AlertDialog.Builder(context).setCancelable(false).setTitle(GameConfig.currencyName + "\u4e0d\u8db3").setMessage(str2).setOnKeyListener(new BuyKeyListener()).setNegativeButton("\u7ee7\u7eed\u6e38\u620f", new ContinueGameListener()).setPositiveButton("\u8d2d\u4e70" + GameConfig.currencyName, new BuyCurrencyListener(i2, i, context, str)).show();
+            new AlertDialog.Builder(context).setCancelable(false).setTitle(GameConfig.currencyName + "\u4e0d\u8db3").setMessage(message).setOnKeyListener(new BuyKeyListener()).setNegativeButton("\u7ee7\u7eed\u6e38\u620f", new ContinueGameListener()).setPositiveButton("\u8d2d\u4e70" + GameConfig.currencyName, new BuyCurrencyListener(price, money, context, itemName)).show();
         }
     }
 
@@ -717,9 +717,9 @@ public final class GameMenu extends BaseScreen{
      * While a purchase is still pending, a message dialog is shown in place of a second purchase
      * flow.
      */
-    public static void tryBuyProp(Context context, int i, String str, int i2, int i3) {
+    public static void tryBuyProp(Context context, int payType, String itemCode, int needed, int price) {
         if (!GameConfig.purchasePending) {
-            showPurchase(context, i, str, i2, i3);
+            showPurchase(context, payType, itemCode, needed, price);
         } else {
             showMessageDialog(context, "请等待购买成功.");
         }
@@ -729,35 +729,35 @@ public final class GameMenu extends BaseScreen{
      * Guarded by its own flag, separate from dialogShowing, so a message can appear while another
      * dialog is open, but never two messages at once.
      */
-    public static void showMessageDialog(Context context, String str) {
+    public static void showMessageDialog(Context context, String message) {
         if (!messageDialogShown) {
             messageDialogShown = true;
-            new AlertDialog.Builder(context).setCancelable(false).setTitle("\u63d0\u793a").setMessage(str).setOnKeyListener(new MessageKeyListener()).setPositiveButton("\u786e\u5b9a", new MessageOkListener()).show();
+            new AlertDialog.Builder(context).setCancelable(false).setTitle("\u63d0\u793a").setMessage(message).setOnKeyListener(new MessageKeyListener()).setPositiveButton("\u786e\u5b9a", new MessageOkListener()).show();
         }
     }
 
     /**
-     * Draws each character as an image named str2 plus the character, 12 pixels apart, starting at
+     * Draws each character as an image named prefix plus the character, 12 pixels apart, starting at
      * x = 30, y = 220. A null string draws nothing.
      */
-    private static void drawText(String str, int i, int i2, String str2) {
-        if (str != null) {
-            char[] cs = str.toCharArray();
-            for (int i3 = 0; i3 < cs.length; i3++) {
-                ImageDrawer.draw(str2 + cs[i3], (i3 * 12) + 30, 220);
+    private static void drawText(String text, int x, int y, String prefix) {
+        if (text != null) {
+            char[] cs = text.toCharArray();
+            for (int j = 0; j < cs.length; j++) {
+                ImageDrawer.draw(prefix + cs[j], (j * 12) + 30, 220);
             }
         }
     }
 
     /**
-     * String form of drawGlyphs: one image per character at spacing i3; a null string draws
+     * String form of drawGlyphs: one image per character at the given spacing; a null string draws
      * nothing.
      */
-    static void drawGlyphs(String str, int i, int i2, String str2, int i3) {
-        if (str != null) {
-            char[] cs = str.toCharArray();
-            for (int i4 = 0; i4 < cs.length; i4++) {
-                ImageDrawer.draw(str2 + cs[i4], (i4 * i3) + i, i2);
+    static void drawGlyphs(String text, int x, int y, String prefix, int spacing) {
+        if (text != null) {
+            char[] cs = text.toCharArray();
+            for (int j = 0; j < cs.length; j++) {
+                ImageDrawer.draw(prefix + cs[j], (j * spacing) + x, y);
             }
         }
     }
@@ -767,40 +767,40 @@ public final class GameMenu extends BaseScreen{
     }
 
     // Star rating (0-3) of a score; the thresholds depend on the track type.
-    private static int calcStars(int i, int i2) {
-        int i3 = 3;
-        int i4;
-        if (i == 0) {
-            if (i2 >= 65000) {
-                i3 = 3;
-            } else if (i2 >= 60000 && i2 < 65000) {
-                i3 = 2;
-            } else if (i2 <= 0) {
-                i3 = 0;
+    private static int calcStars(int trackType, int score) {
+        int stars = 3;
+        int result;
+        if (trackType == 0) {
+            if (score >= 65000) {
+                stars = 3;
+            } else if (score >= 60000 && score < 65000) {
+                stars = 2;
+            } else if (score <= 0) {
+                stars = 0;
             } else {
-                i3 = 1;
+                stars = 1;
             }
         } else {
             // For types other than 0, this 0 is replaced by the type 1 or type 2 rules that
             // follow.
-            i3 = 0;
+            stars = 0;
         }
-        if (i == 1) {
-            if (i2 >= 60000) {
-                i4 = 3;
-            } else if (i2 < 55000 || i2 >= 60000) {
-                i4 = i2 <= 0 ? 0 : 1;
+        if (trackType == 1) {
+            if (score >= 60000) {
+                result = 3;
+            } else if (score < 55000 || score >= 60000) {
+                result = score <= 0 ? 0 : 1;
             } else {
-                i4 = 2;
+                result = 2;
             }
         } else {
-            i4 = i3;
+            result = stars;
         }
         // Type 2 rules are applied last and override the value computed above.
-        if (i != 2) {
-            return i4;
+        if (trackType != 2) {
+            return result;
         }
-        return i2 >= 11000 ? 3 : (i2 < 8000 || i2 >= 11000) ? i2 <= 0 ? 0 : 1 : 2;
+        return score >= 11000 ? 3 : (score < 8000 || score >= 11000) ? score <= 0 ? 0 : 1 : 2;
     }
 	// The price tier is chosen from how many training points are missing (needed - price).
 	public static void showPurchase(final Context context, final int payType, final String itemCode, final int needed, final int price) {
