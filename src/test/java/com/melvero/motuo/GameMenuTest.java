@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.gl.RecordingGL10;
 
 /**
- * Jobs 2-7 of the offline menu, as a player meets them: Moto3DActivity opened, its GL view given
+ * The offline menu, as a player meets it: Moto3DActivity opened, its GL view given
  * taps and keys, its renderer drawing frames into a recording GL10.
  */
 @RunWith(RobolectricTestRunner.class)

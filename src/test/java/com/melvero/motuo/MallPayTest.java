@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 1 and 2: the mall's payments on a mobile-operator phone, with the race host's SMS purchase set-up. */
+/** The mall's payments on a mobile-operator phone, with the race host's SMS purchase set-up. */
 @RunWith(RobolectricTestRunner.class)
 public class MallPayTest {
 	private Moto3DActivity activity;

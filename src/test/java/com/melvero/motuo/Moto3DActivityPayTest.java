@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 5: the race host's pay set-up, pause and resume by operator type. */
+/** The race host's pay set-up, pause and resume by operator type. */
 @RunWith(RobolectricTestRunner.class)
 public class Moto3DActivityPayTest {
 	@After

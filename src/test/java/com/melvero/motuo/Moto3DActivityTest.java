@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 1 and 8: the race host's offline start and the item records of an online race. */
+/** The race host's offline start and the item records of an online race. */
 @RunWith(RobolectricTestRunner.class)
 public class Moto3DActivityTest {
 	@Test
