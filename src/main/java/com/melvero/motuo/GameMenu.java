@@ -1705,8 +1705,7 @@ public final class GameMenu extends BaseScreen{
             int[] ids = new int[1];
             BaseScreen.currentGl.glGenTextures(1, ids, 0);
             BaseScreen.bindTexture(ids[0], resId);
-            int textureId = ids[0];
-            backgroundLayer.textureIds[0] = textureId;
+            backgroundLayer.textureIds[0] = ids[0];
         }
 
         // alphaLevel is forced back to 320 on every frame, so any change made elsewhere lasts only
@@ -1952,8 +1951,7 @@ public final class GameMenu extends BaseScreen{
                 int[] ids = new int[1];
                 BaseScreen.currentGl.glGenTextures(1, ids, 0);
                 BaseScreen.bindTexture(ids[0], resId);
-                int textureId = ids[0];
-                backgroundLayer.textureIds[0] = textureId;
+                backgroundLayer.textureIds[0] = ids[0];
             }
             TextRenderer.drawString(gl, "\u6e38\u620f\u5e2e\u52a9", 320, 20, 40, 4);
 
@@ -2122,8 +2120,7 @@ public final class GameMenu extends BaseScreen{
                 int[] ids = new int[1];
                 BaseScreen.currentGl.glGenTextures(1, ids, 0);
                 BaseScreen.bindTexture(ids[0], resId);
-                int textureId = ids[0];
-                backgroundLayer.textureIds[0] = textureId;
+                backgroundLayer.textureIds[0] = ids[0];
             }
 
             int currentLevel = GameConfig.track;
@@ -2180,8 +2177,7 @@ public final class GameMenu extends BaseScreen{
                 int[] ids = new int[1];
                 BaseScreen.currentGl.glGenTextures(1, ids, 0);
                 BaseScreen.bindTexture(ids[0], resId);
-                int textureId = ids[0];
-                backgroundLayer.textureIds[0] = textureId;
+                backgroundLayer.textureIds[0] = ids[0];
             }
             int currentLevel = GameConfig.level;
             int pMaxLocks = GameConfig.freeLevelCount;

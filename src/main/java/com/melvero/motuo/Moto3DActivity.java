@@ -2,7 +2,6 @@ package com.melvero.motuo;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -540,8 +539,7 @@ public class Moto3DActivity extends Activity implements MessageListener,OnlineEv
 		 	b.setCancelable(false);
 		 	b.setMessage(mesg);
 		 	b.setPositiveButton("10确定", new ErrorDismissListener(this));
-		 	Dialog s=b.create();
-		 	s.show();
+		 	b.create().show();
 		}
 		return;
 	}
