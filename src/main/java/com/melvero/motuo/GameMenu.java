@@ -2032,14 +2032,14 @@ public final class GameMenu extends BaseScreen{
 
             // The prefix picks the glyph set for the count, "miw_" for the selected item and
             // "mib_" for the others.
-            String boostText = lastSelection == 0 ? "miw_" : "mib_";
-            drawGlyphs("x" + boostCount, 210, 112, boostText, 17);
-            boostText = lastSelection == 1 ? "miw_" : "mib_";
-            drawGlyphs("x" + missileCount, 210, 192, boostText, 17);
-            boostText = lastSelection == 2 ? "miw_" : "mib_";
-            drawGlyphs("x" + missile2Count, 210, 272, boostText, 17);
-            boostText = lastSelection == 3 ? "miw_" : "mib_";
-            drawGlyphs("x" + minesCount, 210, 352, boostText, 17);
+            String glyphPrefix = lastSelection == 0 ? "miw_" : "mib_";
+            drawGlyphs("x" + boostCount, 210, 112, glyphPrefix, 17);
+            glyphPrefix = lastSelection == 1 ? "miw_" : "mib_";
+            drawGlyphs("x" + missileCount, 210, 192, glyphPrefix, 17);
+            glyphPrefix = lastSelection == 2 ? "miw_" : "mib_";
+            drawGlyphs("x" + missile2Count, 210, 272, glyphPrefix, 17);
+            glyphPrefix = lastSelection == 3 ? "miw_" : "mib_";
+            drawGlyphs("x" + minesCount, 210, 352, glyphPrefix, 17);
 
             //道具说明
             TextRenderer.drawString(gl,
@@ -2256,14 +2256,14 @@ public final class GameMenu extends BaseScreen{
                 String car_ab = carIndex == cursorIndex ? "car_a_0" + cursorIndex : "car_b_0" + cursorIndex;
                 imageDrawer.draw(car_ab, cursorIndex * 80 + 30, 400);
                 //购买状态图
-                int availableCar = MoneyPrefs.getInt("car" + cursorIndex, -1);
-                int isCarSelected = MoneyPrefs.getInt("car" + carIndex, -1);
-                int isRaceStart = MoneyPrefs.getInt("on_car" + cursorIndex, -1);
-                int isCan = MoneyPrefs.getInt("on_car" + carIndex, -1);
-                if (availableCar < 0 && isRaceStart < 0 && isCarSelected < 0 && blinkTimer > 500L && isCan < 0) {
+                int slotOwned = MoneyPrefs.getInt("car" + cursorIndex, -1);
+                int selectedOwned = MoneyPrefs.getInt("car" + carIndex, -1);
+                int slotOwnedOnline = MoneyPrefs.getInt("on_car" + cursorIndex, -1);
+                int selectedOwnedOnline = MoneyPrefs.getInt("on_car" + carIndex, -1);
+                if (slotOwned < 0 && slotOwnedOnline < 0 && selectedOwned < 0 && blinkTimer > 500L && selectedOwnedOnline < 0) {
                     imageDrawer.draw("lock", 350, 240);
                 }
-                if (isCarSelected < 0 && isCan < 0) {
+                if (selectedOwned < 0 && selectedOwnedOnline < 0) {
                     imageDrawer.draw("ui_shop", 658, 350);
                 } else {
                     imageDrawer.draw("ui_jixu", 658, 350);
@@ -2281,18 +2281,18 @@ public final class GameMenu extends BaseScreen{
             // Speed bars come from stat 3, scaled as 15 × stat × 14.5 − 220, with one bar for
             // every 25 units. Slot 0 always draws the base image, and at most 9 more bars are
             // filled.
-            int carProperty_3 = (int) (15.0F * CarStats.stats[statsIndex][3] * 14.5 - 220.0);
+            int speedGauge = (int) (15.0F * CarStats.stats[statsIndex][3] * 14.5 - 220.0);
             // The shown top speed and the 0–100 time come from these fixed per-car tables, indexed
             // by carIndex 0 to 6, not from the stats.
             int[] speeds = {90, 110, 150, 180, 220, 235, 250};
             imageDrawer.draw("maximum_speed", 182, 86);
-            int[] count2 = {carProperty_3 / 25};
+            int[] speedBars = {speedGauge / 25};
             imageDrawer.draw("acceleration_1", 182, 116);
             for (int j2 = 0; j2 < 10; j2++) {
                 int t = j2 * 15 + 222;
                 if (j2 == 0) {
                     imageDrawer.draw("acceleration_2", t, 124);
-                } else if (j2 < count2[0]) {
+                } else if (j2 < speedBars[0]) {
                     imageDrawer.draw("acceleration_4", t, 124);
                 }
             }
@@ -2302,20 +2302,20 @@ public final class GameMenu extends BaseScreen{
             String[] accelTimes = {"8.1", "6.9", "6.1", "4.9", "4.0", "3.4", "2.9"};
             // The acceleration gauge is 220 × stat 4, truncated and then multiplied by 8, with one
             // bar for every 50 units.
-            int carProperty_4 = (int) (220.0F * CarStats.stats[statsIndex][4]) * 8;
+            int accelGauge = (int) (220.0F * CarStats.stats[statsIndex][4]) * 8;
             String carTime = accelTimes[PlayerState.carIndex];
             imageDrawer.draw("acceleration", 15, 160);
             drawText(carTime, 30, 220, "");
             imageDrawer.draw("s", 80, 220);
             gaugeLayer.draw(gl, -10, -10);
 
-            int[] count3 = {carProperty_4 / 50};
+            int[] accelBars = {accelGauge / 50};
             imageDrawer.draw("acceleration_1", 15, 190);
             for (int j2 = 0; j2 < 10; j2++) {
                 int t = j2 * 15 + 55;
                 if (j2 == 0) {
                     imageDrawer.draw("acceleration_2", t, 198);
-                } else if (j2 < count3[0]) {
+                } else if (j2 < accelBars[0]) {
                     imageDrawer.draw("acceleration_4", t, 198);
                 }
             }
