@@ -153,7 +153,7 @@ public final class GameMenu extends BaseScreen{
 	public static int menuSelection = 0;
 
 	public static int carToBuy;
-	public static int bikeChoice;
+	public static int payTier;
 	static int modeChoice;
 	static int pointsMissing;
 	static int unlockPrice;
@@ -818,29 +818,29 @@ public final class GameMenu extends BaseScreen{
 				if (payType == 100) {
 					// Tiers go by the shortfall, needed - price. For example, needed 50000 and
 					// price 20000 give 30000, which falls in the 20000 to 50000 tier: 5 yuan,
-					// bikeChoice 2.
+					// payTier 2.
 					if (needed - price <= 20000) {
 						coinPrice = 2;
-						bikeChoice = 1;
+						payTier = 1;
 						msg = "2元钱可购得20金币兑换2万训练分.购买需要2元,发送1条短信,2元/条(不含通讯费),是否发送购买?";
 					} else if (needed - price > 20000
 							&& needed - price <= 50000) {
 						coinPrice = 5;
-						bikeChoice = 2;
+						payTier = 2;
 						msg = "5元钱可购得50金币兑换5万训练分.购买需要5元,发送1条短信,5元/条(不含通讯费),是否发送购买?";
 					} else if (needed - price > 50000
 							&& needed - price <= 100000) {
 						coinPrice = 10;
-						bikeChoice = 3;
+						payTier = 3;
 						msg = "10元钱可购得10万训练分.购买需要10元,发送1条短信,10元/条(不含通讯费),是否发送购买?";
 					} else if (needed - price > 100000
 							&& needed - price <= 150000) {
 						coinPrice = 15;
-						bikeChoice = 4;
+						payTier = 4;
 						msg = "15元钱可购得15万训练分.购买需要15元,发送1条短信,15元/条(不含通讯费),是否发送购买?";
 					} else if (needed - price > 150000) {
 						coinPrice = 20;
-						bikeChoice = 5;
+						payTier = 5;
 						msg = "20元钱可购得20万训练分.购买需要20元,发送1条短信,20元/条(不含通讯费),是否发送购买?";
 					}
 					coinPrice = 26000;
@@ -851,32 +851,32 @@ public final class GameMenu extends BaseScreen{
 					yes = "确定开启";
 					no = "取消开启";
 					// A shortfall of zero or less is tested last. That case leaves unlockPrice and
-					// bikeChoice as they were, so the payAmount lookup below uses whatever
-					// bikeChoice held before.
+					// payTier as they were, so the payAmount lookup below uses whatever
+					// payTier held before.
 					if (needed - price > 0 && needed - price <= 10000) {
 						unlockPrice = 1;
-						bikeChoice = 0;
+						payTier = 0;
 						msg = "该赛道还没有开启,开启所有赛道,需要10万训练分,您当前拥有["
 								+ price
 								+ "]训练分无法开启,立即购买10金币并兑换1万训练分即可开启,资费:1元/次,成功开启后还可额外赠送5000训练分.";
 					} else if (needed - price > 10000
 							&& needed - price <= 20000) {
 						unlockPrice = 2;
-						bikeChoice = 1;
+						payTier = 1;
 						msg = "该赛道还没有开启,开启所有赛道,需要10万训练分,您当前拥有["
 								+ price
 								+ "]训练分无法开启,立即购买20金币并兑换2万训练分即可开启,资费:2元/次,成功开启后还可额外赠送5000训练分.";
 					} else if (needed - price > 20000
 							&& needed - price <= 50000) {
 						unlockPrice = 5;
-						bikeChoice = 2;
+						payTier = 2;
 						msg = "该赛道还没有开启,开启所有赛道,需要10万训练分,您当前拥有["
 								+ price
 								+ "]训练分无法开启,立即购买50金币并兑换5万训练分即可开启,资费:5元/次,成功开启后还可额外赠送5000训练分.";
 					} else if (needed - price > 50000
 							&& needed - price <= 100000) {
 						unlockPrice = 10;
-						bikeChoice = 3;
+						payTier = 3;
 						msg = "该赛道还没有开启,开启所有赛道,需要10万训练分,您当前拥有["
 								+ price
 								+ "]训练分无法开启,立即购买10万训练分即可开启,资费:10元/次,成功开启后还可额外赠送5000训练分.";
@@ -890,9 +890,9 @@ public final class GameMenu extends BaseScreen{
 					coinPrice = 26;
 				}
 
-				// bikeChoice indexes this six-entry table, so it must stay within 0..5 on this
+				// payTier indexes this six-entry table, so it must stay within 0..5 on this
 				// path. The tiers above set 0..5.
-				int payAmount = new int[] { 1, 2, 5, 10, 15, 20 }[bikeChoice];
+				int payAmount = new int[] { 1, 2, 5, 10, 15, 20 }[payTier];
 				// Only when the host flag is "sms" is a confirm dialog shown. Any other value pays
 				// straight away with no dialog.
 				if (!UpdateChecker.hostD.equals("sms")) {
@@ -955,7 +955,7 @@ public final class GameMenu extends BaseScreen{
 					yes = "确定开启";
 					no = "取消开启";
 					msg = "该赛道还没有开启，是否【开启所有赛道】，资费:6元/次，成功开启后还可额外赠送5000训练分。";
-					// This channel has no tier table and no bikeChoice. The price is carried only
+					// This channel has no tier table and no payTier. The price is carried only
 					// in coinPrice and the message text.
 					coinPrice = 6;
 				}
@@ -1006,7 +1006,7 @@ public final class GameMenu extends BaseScreen{
 				if (payType == 100) {
 					if (needed - price <= 20000) {
 						coinPrice = 2;
-						bikeChoice = 1;
+						payTier = 1;
 						no = "取消";
 						yes = "购买";
 						msg = "2元钱可购得20金币兑换2万训练分，购买需要2元，发送1条短信，2元/条(不含通讯费)，是否发送购买？";
@@ -1014,7 +1014,7 @@ public final class GameMenu extends BaseScreen{
 					} else if (needed - price > 20000
 							&& needed - price <= 30000) {
 						coinPrice = 3;
-						bikeChoice = 2;
+						payTier = 2;
 						no = "取消";
 						yes = "购买";
 						msg = "3元钱可购得30金币兑换3万训练分，购买需要3元，发送1条短信，3元/条(不含通讯费)，是否发送购买？";
@@ -1022,7 +1022,7 @@ public final class GameMenu extends BaseScreen{
 					} else if (needed - price > 30000
 							&& needed - price <= 50000) {
 						coinPrice = 5;
-						bikeChoice = 3;
+						payTier = 3;
 						no = "取消";
 						yes = "购买";
 						msg = "5元钱可购得50金币兑换5万训练分，购买需要5元，发送1条短信，5元/条(不含通讯费)，是否发送购买？";
@@ -1030,7 +1030,7 @@ public final class GameMenu extends BaseScreen{
 					} else if (needed - price > 50000
 							&& needed - price <= 60000) {
 						coinPrice = 6;
-						bikeChoice = 4;
+						payTier = 4;
 						no = "取消";
 						yes = "购买";
 						msg = "6元钱可购得6万训练分，购买需要6元，发送1条短信，6元/条(不含通讯费)，是否发送购买？";
@@ -1038,7 +1038,7 @@ public final class GameMenu extends BaseScreen{
 					} else if (needed - price > 60000
 							&& needed - price <= 80000) {
 						coinPrice = 8;
-						bikeChoice = 5;
+						payTier = 5;
 						no = "取消";
 						yes = "购买";
 						msg = "8元钱可购得80金币兑换8万训练分，购买需要8元，发送1条短信，8元/条(不含通讯费)，是否发送购买？";
@@ -1046,14 +1046,14 @@ public final class GameMenu extends BaseScreen{
 					} else if (needed - price > 80000
 							&& needed - price <= 100000) {
 						coinPrice = 10;
-						bikeChoice = 6;
+						payTier = 6;
 						no = "取消";
 						yes = "购买";
 						msg = "10元钱可购得10万训练分，购买需要10元，发送1条短信，10元/条(不含通讯费)，是否发送购买？";
 						title = "购买金币";
 					} else if (needed - price > 100000) {
 						coinPrice = 15;
-						bikeChoice = 7;
+						payTier = 7;
 						no = "取消";
 						yes = "购买";
 						msg = "15元钱可购得15万训练分，购买需要15元，发送1条短信，15元/条(不含通讯费)，是否发送购买？";
@@ -1065,12 +1065,12 @@ public final class GameMenu extends BaseScreen{
 					no = "取消开启";
 					msg = "该赛道还没有开启，是否【开启所有赛道】，资费:6元/次，成功开启后还可额外赠送5000训练分。";
 					// The value 1000 is not 26, so on the single-game path a channel opening here
-					// pays through the cash tier for the current bikeChoice.
+					// pays through the cash tier for the current payTier.
 					coinPrice = 1000;
 				}
 
 				// names, sort and payAmount's table are parallel, eight entries each, indexed by
-				// bikeChoice. The tiers above set 1..7, and 0 is reached only through an earlier
+				// payTier. The tiers above set 1..7, and 0 is reached only through an earlier
 				// value.
 				String[] names = { "1金币", "20金币", "30金币", "50金币", "60金币",
 						"80金币", "100金币", "150金币" };
@@ -1079,7 +1079,7 @@ public final class GameMenu extends BaseScreen{
 						"130219103543", "130219103702",
 						"130219103814", "130219104001",
 						"130219104223" };
-				int payAmount = new int[] { 1, 2, 3, 5, 6, 8, 10, 15 }[bikeChoice];
+				int payAmount = new int[] { 1, 2, 3, 5, 6, 8, 10, 15 }[payTier];
 				if (!UpdateChecker.hostC
 						.equals("sms")) {
 					//单机支付
@@ -1130,46 +1130,46 @@ public final class GameMenu extends BaseScreen{
 			if (payType == 100) {
 				if (needed - price <= 1000) {
 					coinPrice = 1;
-					bikeChoice = 0;
+					payTier = 0;
 					msg = "0.1元钱可购得1金币兑换1000训练分.购买需要0.1元,发送1条短信,0.1元/条(不含通讯费),是否发送购买?";
 				} else if (needed - price > 1000
 						&& needed - price <= 20000) {
 					coinPrice = 2;
-					bikeChoice = 1;
+					payTier = 1;
 					msg = "2元钱可购得20金币兑换2万训练分.购买需要2元,发送1条短信,2元/条(不含通讯费),是否发送购买?";
 				} else if (needed - price > 20000
 						&& needed - price <= 40000) {
 					coinPrice = 4;
-					bikeChoice = 2;
+					payTier = 2;
 					msg = "4元钱可购得4万训练分.购买需要4元,发送1条短信,4元/条(不含通讯费),是否发送购买?";
 				} else if (needed - price > 40000
 						&& needed - price <= 60000) {
 					coinPrice = 6;
-					bikeChoice = 3;
+					payTier = 3;
 					msg = "6元钱可购得6万训练分.购买需要6元,发送1条短信,6元/条(不含通讯费),是否发送购买?";
 				} else if (needed - price > 60000
 						&& needed - price <= 80000) {
 					coinPrice = 8;
-					bikeChoice = 4;
+					payTier = 4;
 					msg = "8元钱可购得80金币兑换8万训练分.购买需要8元,发送1条短信,8元/条(不含通讯费),是否发送购买?";
 				} else if (needed - price > 80000
 						&& needed - price <= 100000) {
 					coinPrice = 10;
-					bikeChoice = 5;
+					payTier = 5;
 					msg = "10元钱可购得10万训练分.购买需要10元,发送1条短信,10元/条(不含通讯费),是否发送购买?";
 				} else if (needed - price > 100000
 						&& needed - price <= 150000) {
 					coinPrice = 15;
-					bikeChoice = 6;
+					payTier = 6;
 					msg = "15元钱可购得15万训练分.购买需要15元,发送1条短信,15元/条(不含通讯费),是否发送购买?";
 				} else if (needed - price > 150000
 						&& needed - price <= 200000) {
 					coinPrice = 20;
-					bikeChoice = 7;
+					payTier = 7;
 					msg = "20元钱可购得20万训练分.购买需要20元,发送1条短信,20元/条(不含通讯费),是否发送购买?";
 				} else if (needed - price > 200000) {
 					coinPrice = 30;
-					bikeChoice = 8;
+					payTier = 8;
 					msg = "30元钱可购得30万训练分.购买需要30元,发送1条短信,30元/条(不含通讯费),是否发送购买?";
 				}
 			} else if (payType == 1000) {
@@ -1188,7 +1188,7 @@ public final class GameMenu extends BaseScreen{
 				msg = "该赛道还没有开启，是否【开启所有赛道】道具，"
 						+ "资费:6元/次，成功开启后还可额外赠送1000训练分?感谢支持正版!有您的支持我们将开发更优秀的游戏!";
 			}
-			// sort and sort1 are parallel, nine entries each, indexed by bikeChoice 0..8 as set by
+			// sort and sort1 are parallel, nine entries each, indexed by payTier 0..8 as set by
 			// the tiers above. sort1 holds the tier prices in yuan.
 			String[] sort = { "30000281466101",
 					"30000281466103", "30000281466104",
@@ -1202,7 +1202,7 @@ public final class GameMenu extends BaseScreen{
 				if (payType == 1000) {
 					PayManager.defaultPayHelper.pay(appContext, GlobalConfig.versionCode, 6, "singleGame", "game_jh");
 				} else {
-					PayManager.defaultPayHelper.pay(appContext, GlobalConfig.versionCode, sort1[bikeChoice], "singleGame", "cash");
+					PayManager.defaultPayHelper.pay(appContext, GlobalConfig.versionCode, sort1[payTier], "singleGame", "cash");
 				}
 			} else {
 

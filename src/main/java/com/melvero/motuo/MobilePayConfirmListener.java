@@ -3,7 +3,7 @@ package com.melvero.motuo;
 import android.content.DialogInterface;
 
 /**
- * Mobile payment confirmed: the tier's price (GameMenu.bikeChoice) goes to PayUtil's SMS order, which
+ * Mobile payment confirmed: the tier's price (GameMenu.payTier) goes to PayUtil's SMS order, which
  * picks the paycode that IAPListener grants; the unlock-all payment (type 1000) is the 6-yuan order.
  */
 class MobilePayConfirmListener implements DialogInterface.OnClickListener {
@@ -19,6 +19,6 @@ class MobilePayConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		com.zenvafen.billing.PayUtil.instance.orderProduct("", "", "" + (payType == 1000 ? 6 : prices[GameMenu.bikeChoice]), "", "", "");
+		com.zenvafen.billing.PayUtil.instance.orderProduct("", "", "" + (payType == 1000 ? 6 : prices[GameMenu.payTier]), "", "", "");
 	}
 }
