@@ -1069,12 +1069,12 @@ public final class GameMenu extends BaseScreen{
 					coinPrice = 1000;
 				}
 
-				// names, sort and payAmount's table are parallel, eight entries each, indexed by
+				// names, codes and payAmount's table are parallel, eight entries each, indexed by
 				// payTier. The tiers above set 1..7, and 0 is reached only through an earlier
 				// value.
 				String[] names = { "1金币", "20金币", "30金币", "50金币", "60金币",
 						"80金币", "100金币", "150金币" };
-				String[] sort = { "130219102804",
+				String[] codes = { "130219102804",
 						"130219103007", "130219103230",
 						"130219103543", "130219103702",
 						"130219103814", "130219104001",
@@ -1098,7 +1098,7 @@ public final class GameMenu extends BaseScreen{
 					builder.setView(messageText);
 					builder.setPositiveButton(
 							yes,
-							new UnicomPayConfirmListener(payType, sort, payAmount, names, context));
+							new UnicomPayConfirmListener(payType, codes, payAmount, names, context));
 					builder.setNegativeButton(no,
 							new UnicomPayCancelListener());
 
@@ -1188,21 +1188,21 @@ public final class GameMenu extends BaseScreen{
 				msg = "该赛道还没有开启，是否【开启所有赛道】道具，"
 						+ "资费:6元/次，成功开启后还可额外赠送1000训练分?感谢支持正版!有您的支持我们将开发更优秀的游戏!";
 			}
-			// sort and sort1 are parallel, nine entries each, indexed by payTier 0..8 as set by
-			// the tiers above. sort1 holds the tier prices in yuan.
-			String[] sort = { "30000281466101",
+			// codes and prices are parallel, nine entries each, indexed by payTier 0..8 as set by
+			// the tiers above. prices holds the tier prices in yuan.
+			String[] codes = { "30000281466101",
 					"30000281466103", "30000281466104",
 					"30000281466105", "30000281466106",
 					"30000281466107", "30000281466108",
 					"30000281466109", "30000281466110" };
-			int[] sort1 = { 1, 2, 4, 6, 8, 10, 15, 20, 30 };
+			int[] prices = { 1, 2, 4, 6, 8, 10, 15, 20, 30 };
 			if (!UpdateChecker.hostB
 					.equals("sms")) {
 				//单机支付
 				if (payType == 1000) {
 					PayManager.defaultPayHelper.pay(appContext, GlobalConfig.versionCode, 6, "singleGame", "game_jh");
 				} else {
-					PayManager.defaultPayHelper.pay(appContext, GlobalConfig.versionCode, sort1[payTier], "singleGame", "cash");
+					PayManager.defaultPayHelper.pay(appContext, GlobalConfig.versionCode, prices[payTier], "singleGame", "cash");
 				}
 			} else {
 
@@ -1212,7 +1212,7 @@ public final class GameMenu extends BaseScreen{
 						context);
 				builder.setTitle(title);
 				builder.setView(messageText);
-				builder.setPositiveButton(yes, new MobilePayConfirmListener(payType, sort, sort1));
+				builder.setPositiveButton(yes, new MobilePayConfirmListener(payType, codes, prices));
 				builder.setNegativeButton(no, new MobilePayCancelListener());
 				// The key listener is attached only to this dialog, the one for the default
 				// channel.
