@@ -100,7 +100,7 @@ public final class GameMenu extends BaseScreen{
 	static float fadeAlpha = 0.0F;
 
 	
-	public GameMenu(boolean paramBoolean, Context context) {
+	public GameMenu(boolean online, Context context) {
 		// The context is held statically so the static dialog code can reach it. Each new instance
 		// replaces it.
 		appContext=context;
@@ -1222,7 +1222,6 @@ public final class GameMenu extends BaseScreen{
 
 	}
    public static void release() {
-      int state = screenState;
       MusicManager.stop();
 
       if (GameCore.raceView != null) {
@@ -1403,7 +1402,6 @@ public final class GameMenu extends BaseScreen{
          row[1] = "ui_view_behind";
       }
 
-      SoundPlayer sound = SoundPlayer.instance;
       if (SoundPlayer.isMuted()) {
          row = menuLabels[14];
          row[0] = "ui_sound_close";
@@ -2712,8 +2710,6 @@ public final class GameMenu extends BaseScreen{
         if (GameConfig.gameType == 0) {
             GameConfig.track = index;
             GameConfig.mode = GameConfig.trackModes[GameConfig.track];
-            int[] levels = GameConfig.trackLevels;
-            int track = GameConfig.track;
             kind = 1;
         } else {
             GameConfig.level = index;
