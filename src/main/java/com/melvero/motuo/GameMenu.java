@@ -365,276 +365,276 @@ public final class GameMenu extends BaseScreen{
 	}
 	
 
-    // Draws a strip of five track slots around track i (the selected one enlarged),
-    // with lock marks for tracks at or past i5 and the star rating of each slot.
-    private void drawLevelPage(int i, int i2, int i3, int i4, int i5) {
+    // Draws a strip of five track slots around the selected track (drawn enlarged),
+    // with lock marks for tracks at or past lockFrom and the star rating of each slot.
+    private void drawLevelPage(int selected, int unlocked, int lastIndex, int typeOverride, int lockFrom) {
         // Second field of the score key: 0 when gameMode is 0, otherwise 1.
-        int i6;
+        int keyKind;
         // One star rating per slot, left to right; -1 means the slot is locked and no star image
         // is drawn for it.
-        int[] iArr = new int[5];
+        int[] stars = new int[5];
         int selectedLevel;
         if (GameConfig.gameType == 0) {
-            i6 = 0;
+            keyKind = 0;
             selectedLevel = GameConfig.track;
         } else {
-            i6 = 1;
+            keyKind = 1;
             selectedLevel = GameConfig.level;
         }
         int selectedType = GameConfig.gameType;
-        int scoreAtry;
+        int keyType;
         int score;
-        int i7;
+        int slotTrack;
         // The selected track sits in slot 0 or 1 at the start of the list, slot 3 or 4 at the end,
         // and slot 2 otherwise, so the strip never reaches past either end.
-        if (i == 0) {
-            ImageDrawer.draw("sd" + GameConfig.trackLevels[i + 1] + "_b", 172, 0);
-            i7 = i + 1;
-            // A non-zero i4 replaces the track's own type in the score key; 0 means use
+        if (selected == 0) {
+            ImageDrawer.draw("sd" + GameConfig.trackLevels[selected + 1] + "_b", 172, 0);
+            slotTrack = selected + 1;
+            // A non-zero typeOverride replaces the track's own type in the score key; 0 means use
             // GameConfig.trackModes.
-            if (i4 == 0) {
-                scoreAtry = GameConfig.trackModes[i7];
+            if (typeOverride == 0) {
+                keyType = GameConfig.trackModes[slotTrack];
             } else {
-                scoreAtry = i4;
+                keyType = typeOverride;
             }
-            // Score key layout is score<track>_<i6>_<mode>_<type>, e.g. track 3, mode 1, type 2
+            // Score key layout is score<track>_<keyKind>_<mode>_<type>, e.g. track 3, mode 1, type 2
             // gives "score3_1_1_2"; reads default to 0 when nothing is stored.
-            String str = "score" + i7 + "_" + i6 + "_" + selectedType + "_" + scoreAtry;
+            String scoreKey = "score" + slotTrack + "_" + keyKind + "_" + selectedType + "_" + keyType;
             // Like the other slots, this one rates the score with its track's own type.
-            iArr[1] = calcStars(GameConfig.trackModes[i7], MoneyPrefs.getInt(str, 0));
-            drawLevelName(i7, "c", 222, 320);
-            // Any track index at or past i5 is drawn with a lock and its stars are hidden.
-            if (i7 >= i5) {
+            stars[1] = calcStars(GameConfig.trackModes[slotTrack], MoneyPrefs.getInt(scoreKey, 0));
+            drawLevelName(slotTrack, "c", 222, 320);
+            // Any track index at or past lockFrom is drawn with a lock and its stars are hidden.
+            if (slotTrack >= lockFrom) {
                 ImageDrawer.draw("lock_small", 232, 200);
-                iArr[1] = -1;
+                stars[1] = -1;
             }
-            ImageDrawer.draw("sd" + GameConfig.trackLevels[i + 2] + "_b", 304, 0);
-            i7 = i + 2;
-            score = MoneyPrefs.getInt("score" + i7 + "_" + i6 + "_" + selectedType + "_" + (i4 == 0 ? GameConfig.trackModes[i7] : i4), 0);
-            iArr[2] = calcStars(GameConfig.trackModes[i7], score);
-            drawLevelName(i7, "c", 354, 320);
-            if (i7 >= i5) {
+            ImageDrawer.draw("sd" + GameConfig.trackLevels[selected + 2] + "_b", 304, 0);
+            slotTrack = selected + 2;
+            score = MoneyPrefs.getInt("score" + slotTrack + "_" + keyKind + "_" + selectedType + "_" + (typeOverride == 0 ? GameConfig.trackModes[slotTrack] : typeOverride), 0);
+            stars[2] = calcStars(GameConfig.trackModes[slotTrack], score);
+            drawLevelName(slotTrack, "c", 354, 320);
+            if (slotTrack >= lockFrom) {
                 ImageDrawer.draw("lock_small", 364, 200);
-                iArr[2] = -1;
+                stars[2] = -1;
             }
-            ImageDrawer.draw("sd" + GameConfig.trackLevels[i + 3] + "_b", 436, 0);
-            i7 = i + 3;
-            score = MoneyPrefs.getInt("score" + i7 + "_" + i6 + "_" + selectedType + "_" + (i4 == 0 ? GameConfig.trackModes[i7] : i4), 0);
-            iArr[3] = calcStars(GameConfig.trackModes[i7], score);
-            drawLevelName(i7, "c", 486, 320);
-            if (i7 >= i5) {
+            ImageDrawer.draw("sd" + GameConfig.trackLevels[selected + 3] + "_b", 436, 0);
+            slotTrack = selected + 3;
+            score = MoneyPrefs.getInt("score" + slotTrack + "_" + keyKind + "_" + selectedType + "_" + (typeOverride == 0 ? GameConfig.trackModes[slotTrack] : typeOverride), 0);
+            stars[3] = calcStars(GameConfig.trackModes[slotTrack], score);
+            drawLevelName(slotTrack, "c", 486, 320);
+            if (slotTrack >= lockFrom) {
                 ImageDrawer.draw("lock_small", 496, 200);
-                iArr[3] = -1;
+                stars[3] = -1;
             }
-            ImageDrawer.draw("sd" + GameConfig.trackLevels[i + 4] + "_b", 568, 0);
-            i7 = i + 4;
-            score = MoneyPrefs.getInt("score" + i7 + "_" + i6 + "_" + selectedType + "_" + (i4 == 0 ? GameConfig.trackModes[i7] : i4), 0);
-            iArr[4] = calcStars(GameConfig.trackModes[i7], score);
-            drawLevelName(i7, "c", 618, 320);
-            if (i7 >= i5) {
+            ImageDrawer.draw("sd" + GameConfig.trackLevels[selected + 4] + "_b", 568, 0);
+            slotTrack = selected + 4;
+            score = MoneyPrefs.getInt("score" + slotTrack + "_" + keyKind + "_" + selectedType + "_" + (typeOverride == 0 ? GameConfig.trackModes[slotTrack] : typeOverride), 0);
+            stars[4] = calcStars(GameConfig.trackModes[slotTrack], score);
+            drawLevelName(slotTrack, "c", 618, 320);
+            if (slotTrack >= lockFrom) {
                 ImageDrawer.draw("lock_small", 628, 200);
-                iArr[4] = -1;
+                stars[4] = -1;
             }
             // The selected image and its border are drawn after the neighbours so they appear on
             // top.
-            ImageDrawer.draw("sd" + GameConfig.trackLevels[i] + "_a", 30, -20);
+            ImageDrawer.draw("sd" + GameConfig.trackLevels[selected] + "_a", 30, -20);
             ImageDrawer.draw("sel_sd_selbord", 30, -20);
-            score = MoneyPrefs.getInt("score" + i + "_" + i6 + "_" + selectedType + "_" + (i4 == 0 ? GameConfig.trackModes[i] : i4), 0);
-            iArr[0] = calcStars(GameConfig.trackModes[i], score);
-            drawLevelName(i, "", 90, 320);
-        } else if (i == 1) {
-            ImageDrawer.draw("sd" + GameConfig.trackLevels[i - 1] + "_b", 40, 0);
-            i7 = i - 1;
-            score = MoneyPrefs.getInt("score" + i7 + "_" + i6 + "_" + selectedType + "_" + (i4 == 0 ? GameConfig.trackModes[i7] : i4), 0);
-            iArr[0] = calcStars(GameConfig.trackModes[i7], score);
-            drawLevelName(i7, "c", 90, 320);
-            if (i7 >= i5) {
+            score = MoneyPrefs.getInt("score" + selected + "_" + keyKind + "_" + selectedType + "_" + (typeOverride == 0 ? GameConfig.trackModes[selected] : typeOverride), 0);
+            stars[0] = calcStars(GameConfig.trackModes[selected], score);
+            drawLevelName(selected, "", 90, 320);
+        } else if (selected == 1) {
+            ImageDrawer.draw("sd" + GameConfig.trackLevels[selected - 1] + "_b", 40, 0);
+            slotTrack = selected - 1;
+            score = MoneyPrefs.getInt("score" + slotTrack + "_" + keyKind + "_" + selectedType + "_" + (typeOverride == 0 ? GameConfig.trackModes[slotTrack] : typeOverride), 0);
+            stars[0] = calcStars(GameConfig.trackModes[slotTrack], score);
+            drawLevelName(slotTrack, "c", 90, 320);
+            if (slotTrack >= lockFrom) {
                 ImageDrawer.draw("lock_small", 100, 200);
-                iArr[0] = -1;
+                stars[0] = -1;
             }
-            ImageDrawer.draw("sd" + GameConfig.trackLevels[i + 1] + "_b", 304, 0);
-            i7 = i + 1;
-            score = MoneyPrefs.getInt("score" + i7 + "_" + i6 + "_" + selectedType + "_" + (i4 == 0 ? GameConfig.trackModes[i7] : i4), 0);
-            iArr[2] = calcStars(GameConfig.trackModes[i7], score);
-            drawLevelName(i7, "c", 354, 320);
-            if (i7 >= i5) {
+            ImageDrawer.draw("sd" + GameConfig.trackLevels[selected + 1] + "_b", 304, 0);
+            slotTrack = selected + 1;
+            score = MoneyPrefs.getInt("score" + slotTrack + "_" + keyKind + "_" + selectedType + "_" + (typeOverride == 0 ? GameConfig.trackModes[slotTrack] : typeOverride), 0);
+            stars[2] = calcStars(GameConfig.trackModes[slotTrack], score);
+            drawLevelName(slotTrack, "c", 354, 320);
+            if (slotTrack >= lockFrom) {
                 ImageDrawer.draw("lock_small", 364, 200);
-                iArr[2] = -1;
+                stars[2] = -1;
             }
-            ImageDrawer.draw("sd" + GameConfig.trackLevels[i + 2] + "_b", 436, 0);
-            i7 = i + 2;
-            score = MoneyPrefs.getInt("score" + i7 + "_" + i6 + "_" + selectedType + "_" + (i4 == 0 ? GameConfig.trackModes[i7] : i4), 0);
-            iArr[3] = calcStars(GameConfig.trackModes[i7], score);
-            drawLevelName(i7, "c", 486, 320);
-            if (i7 >= i5) {
+            ImageDrawer.draw("sd" + GameConfig.trackLevels[selected + 2] + "_b", 436, 0);
+            slotTrack = selected + 2;
+            score = MoneyPrefs.getInt("score" + slotTrack + "_" + keyKind + "_" + selectedType + "_" + (typeOverride == 0 ? GameConfig.trackModes[slotTrack] : typeOverride), 0);
+            stars[3] = calcStars(GameConfig.trackModes[slotTrack], score);
+            drawLevelName(slotTrack, "c", 486, 320);
+            if (slotTrack >= lockFrom) {
                 ImageDrawer.draw("lock_small", 496, 200);
-                iArr[3] = -1;
+                stars[3] = -1;
             }
-            ImageDrawer.draw("sd" + GameConfig.trackLevels[i + 3] + "_b", 568, 0);
-            i7 = i + 3;
-            score = MoneyPrefs.getInt("score" + i7 + "_" + i6 + "_" + selectedType + "_" + (i4 == 0 ? GameConfig.trackModes[i7] : i4), 0);
-            iArr[4] = calcStars(GameConfig.trackModes[i7], score);
-            drawLevelName(i7, "c", 618, 320);
-            if (i7 >= i5) {
+            ImageDrawer.draw("sd" + GameConfig.trackLevels[selected + 3] + "_b", 568, 0);
+            slotTrack = selected + 3;
+            score = MoneyPrefs.getInt("score" + slotTrack + "_" + keyKind + "_" + selectedType + "_" + (typeOverride == 0 ? GameConfig.trackModes[slotTrack] : typeOverride), 0);
+            stars[4] = calcStars(GameConfig.trackModes[slotTrack], score);
+            drawLevelName(slotTrack, "c", 618, 320);
+            if (slotTrack >= lockFrom) {
                 ImageDrawer.draw("lock_small", 628, 200);
-                iArr[4] = -1;
+                stars[4] = -1;
             }
-            ImageDrawer.draw("sd" + GameConfig.trackLevels[i] + "_a", 162, -20);
+            ImageDrawer.draw("sd" + GameConfig.trackLevels[selected] + "_a", 162, -20);
             ImageDrawer.draw("sel_sd_selbord", 162, -20);
-            score = MoneyPrefs.getInt("score" + i + "_" + i6 + "_" + selectedType + "_" + (i4 == 0 ? GameConfig.trackModes[i] : i4), 0);
-            iArr[1] = calcStars(GameConfig.trackModes[i], score);
-            drawLevelName(i, "", 222, 320);
-            if (i >= i5) {
+            score = MoneyPrefs.getInt("score" + selected + "_" + keyKind + "_" + selectedType + "_" + (typeOverride == 0 ? GameConfig.trackModes[selected] : typeOverride), 0);
+            stars[1] = calcStars(GameConfig.trackModes[selected], score);
+            drawLevelName(selected, "", 222, 320);
+            if (selected >= lockFrom) {
                 ImageDrawer.draw("lock_small", 232, 200);
-                iArr[1] = -1;
+                stars[1] = -1;
             }
         } else {
-            // Track 20 and track i3 - 1 both put the selection in slot 3, with three tracks before
+            // Track 20 and track lastIndex - 1 both put the selection in slot 3, with three tracks before
             // it and one after.
-            if (i == 20 || i == i3 - 1) {
-                ImageDrawer.draw("sd" + GameConfig.trackLevels[i - 3] + "_b", 40, 0);
-                i7 = i - 3;
-                score = MoneyPrefs.getInt("score" + i7 + "_" + i6 + "_" + selectedType + "_" + (i4 == 0 ? GameConfig.trackModes[i7] : i4), 0);
-                iArr[0] = calcStars(GameConfig.trackModes[i7], score);
-                drawLevelName(i7, "c", 90, 320);
-                if (i7 >= i5) {
+            if (selected == 20 || selected == lastIndex - 1) {
+                ImageDrawer.draw("sd" + GameConfig.trackLevels[selected - 3] + "_b", 40, 0);
+                slotTrack = selected - 3;
+                score = MoneyPrefs.getInt("score" + slotTrack + "_" + keyKind + "_" + selectedType + "_" + (typeOverride == 0 ? GameConfig.trackModes[slotTrack] : typeOverride), 0);
+                stars[0] = calcStars(GameConfig.trackModes[slotTrack], score);
+                drawLevelName(slotTrack, "c", 90, 320);
+                if (slotTrack >= lockFrom) {
                     ImageDrawer.draw("lock_small", 100, 200);
-                    iArr[0] = -1;
+                    stars[0] = -1;
                 }
-                ImageDrawer.draw("sd" + GameConfig.trackLevels[i - 2] + "_b", 172, 0);
-                i7 = i - 2;
-                score = MoneyPrefs.getInt("score" + i7 + "_" + i6 + "_" + selectedType + "_" + (i4 == 0 ? GameConfig.trackModes[i7] : i4), 0);
-                iArr[1] = calcStars(GameConfig.trackModes[i7], score);
-                drawLevelName(i7, "c", 222, 320);
-                if (i7 >= i5) {
+                ImageDrawer.draw("sd" + GameConfig.trackLevels[selected - 2] + "_b", 172, 0);
+                slotTrack = selected - 2;
+                score = MoneyPrefs.getInt("score" + slotTrack + "_" + keyKind + "_" + selectedType + "_" + (typeOverride == 0 ? GameConfig.trackModes[slotTrack] : typeOverride), 0);
+                stars[1] = calcStars(GameConfig.trackModes[slotTrack], score);
+                drawLevelName(slotTrack, "c", 222, 320);
+                if (slotTrack >= lockFrom) {
                     ImageDrawer.draw("lock_small", 232, 200);
-                    iArr[1] = -1;
+                    stars[1] = -1;
                 }
-                ImageDrawer.draw("sd" + GameConfig.trackLevels[i - 1] + "_b", 304, 0);
-                i7 = i - 1;
-                score = MoneyPrefs.getInt("score" + i7 + "_" + i6 + "_" + selectedType + "_" + (i4 == 0 ? GameConfig.trackModes[i7] : i4), 0);
-                iArr[2] = calcStars(GameConfig.trackModes[i7], score);
-                drawLevelName(i7, "c", 354, 320);
-                if (i7 >= i5) {
+                ImageDrawer.draw("sd" + GameConfig.trackLevels[selected - 1] + "_b", 304, 0);
+                slotTrack = selected - 1;
+                score = MoneyPrefs.getInt("score" + slotTrack + "_" + keyKind + "_" + selectedType + "_" + (typeOverride == 0 ? GameConfig.trackModes[slotTrack] : typeOverride), 0);
+                stars[2] = calcStars(GameConfig.trackModes[slotTrack], score);
+                drawLevelName(slotTrack, "c", 354, 320);
+                if (slotTrack >= lockFrom) {
                     ImageDrawer.draw("lock_small", 364, 200);
-                    iArr[2] = -1;
+                    stars[2] = -1;
                 }
-                ImageDrawer.draw("sd" + GameConfig.trackLevels[i + 1] + "_b", 568, 0);
-                i7 = i + 1;
-                score = MoneyPrefs.getInt("score" + i7 + "_" + i6 + "_" + selectedType + "_" + (i4 == 0 ? GameConfig.trackModes[i7] : i4), 0);
-                iArr[4] = calcStars(GameConfig.trackModes[i7], score);
-                drawLevelName(i7, "c", 618, 320);
-                if (i7 >= i5) {
+                ImageDrawer.draw("sd" + GameConfig.trackLevels[selected + 1] + "_b", 568, 0);
+                slotTrack = selected + 1;
+                score = MoneyPrefs.getInt("score" + slotTrack + "_" + keyKind + "_" + selectedType + "_" + (typeOverride == 0 ? GameConfig.trackModes[slotTrack] : typeOverride), 0);
+                stars[4] = calcStars(GameConfig.trackModes[slotTrack], score);
+                drawLevelName(slotTrack, "c", 618, 320);
+                if (slotTrack >= lockFrom) {
                     ImageDrawer.draw("lock_small", 628, 200);
-                    iArr[4] = -1;
+                    stars[4] = -1;
                 }
-                ImageDrawer.draw("sd" + GameConfig.trackLevels[i] + "_a", 426, -20);
+                ImageDrawer.draw("sd" + GameConfig.trackLevels[selected] + "_a", 426, -20);
                 ImageDrawer.draw("sel_sd_selbord", 426, -20);
-                score = MoneyPrefs.getInt("score" + i + "_" + i6 + "_" + selectedType + "_" + (i4 == 0 ? GameConfig.trackModes[i] : i4), 0);
-                iArr[3] = calcStars(GameConfig.trackModes[i], score);
-                drawLevelName(i, "", 486, 320);
-                if (i >= i5) {
+                score = MoneyPrefs.getInt("score" + selected + "_" + keyKind + "_" + selectedType + "_" + (typeOverride == 0 ? GameConfig.trackModes[selected] : typeOverride), 0);
+                stars[3] = calcStars(GameConfig.trackModes[selected], score);
+                drawLevelName(selected, "", 486, 320);
+                if (selected >= lockFrom) {
                     ImageDrawer.draw("lock_small", 496, 200);
-                    iArr[3] = -1;
+                    stars[3] = -1;
                 }
-            } else if (i == 21 || i == i3) {
-                ImageDrawer.draw("sd" + GameConfig.trackLevels[i - 4] + "_b", 40, 0);
-                i7 = i - 4;
-                score = MoneyPrefs.getInt("score" + i7 + "_" + i6 + "_" + selectedType + "_" + (i4 == 0 ? GameConfig.trackModes[i7] : i4), 0);
-                iArr[0] = calcStars(GameConfig.trackModes[i7], score);
-                drawLevelName(i7, "c", 90, 320);
-                if (i7 >= i5) {
+            } else if (selected == 21 || selected == lastIndex) {
+                ImageDrawer.draw("sd" + GameConfig.trackLevels[selected - 4] + "_b", 40, 0);
+                slotTrack = selected - 4;
+                score = MoneyPrefs.getInt("score" + slotTrack + "_" + keyKind + "_" + selectedType + "_" + (typeOverride == 0 ? GameConfig.trackModes[slotTrack] : typeOverride), 0);
+                stars[0] = calcStars(GameConfig.trackModes[slotTrack], score);
+                drawLevelName(slotTrack, "c", 90, 320);
+                if (slotTrack >= lockFrom) {
                     ImageDrawer.draw("lock_small", 100, 200);
-                    iArr[0] = -1;
+                    stars[0] = -1;
                 }
-                ImageDrawer.draw("sd" + GameConfig.trackLevels[i - 3] + "_b", 172, 0);
-                i7 = i - 3;
-                score = MoneyPrefs.getInt("score" + i7 + "_" + i6 + "_" + selectedType + "_" + (i4 == 0 ? GameConfig.trackModes[i7] : i4), 0);
-                iArr[1] = calcStars(GameConfig.trackModes[i7], score);
-                drawLevelName(i7, "c", 222, 320);
-                if (i7 >= i5) {
+                ImageDrawer.draw("sd" + GameConfig.trackLevels[selected - 3] + "_b", 172, 0);
+                slotTrack = selected - 3;
+                score = MoneyPrefs.getInt("score" + slotTrack + "_" + keyKind + "_" + selectedType + "_" + (typeOverride == 0 ? GameConfig.trackModes[slotTrack] : typeOverride), 0);
+                stars[1] = calcStars(GameConfig.trackModes[slotTrack], score);
+                drawLevelName(slotTrack, "c", 222, 320);
+                if (slotTrack >= lockFrom) {
                     ImageDrawer.draw("lock_small", 232, 200);
-                    iArr[1] = -1;
+                    stars[1] = -1;
                 }
-                ImageDrawer.draw("sd" + GameConfig.trackLevels[i - 2] + "_b", 304, 0);
-                i7 = i - 2;
-                score = MoneyPrefs.getInt("score" + i7 + "_" + i6 + "_" + selectedType + "_" + (i4 == 0 ? GameConfig.trackModes[i7] : i4), 0);
-                iArr[2] = calcStars(GameConfig.trackModes[i7], score);
-                drawLevelName(i7, "c", 354, 320);
-                if (i7 >= i5) {
+                ImageDrawer.draw("sd" + GameConfig.trackLevels[selected - 2] + "_b", 304, 0);
+                slotTrack = selected - 2;
+                score = MoneyPrefs.getInt("score" + slotTrack + "_" + keyKind + "_" + selectedType + "_" + (typeOverride == 0 ? GameConfig.trackModes[slotTrack] : typeOverride), 0);
+                stars[2] = calcStars(GameConfig.trackModes[slotTrack], score);
+                drawLevelName(slotTrack, "c", 354, 320);
+                if (slotTrack >= lockFrom) {
                     ImageDrawer.draw("lock_small", 364, 200);
-                    iArr[2] = -1;
+                    stars[2] = -1;
                 }
-                ImageDrawer.draw("sd" + GameConfig.trackLevels[i - 1] + "_b", 436, 0);
-                i7 = i - 1;
-                score = MoneyPrefs.getInt("score" + i7 + "_" + i6 + "_" + selectedType + "_" + (i4 == 0 ? GameConfig.trackModes[i7] : i4), 0);
-                iArr[3] = calcStars(GameConfig.trackModes[i7], score);
-                drawLevelName(i7, "c", 486, 320);
-                if (i7 >= i5) {
+                ImageDrawer.draw("sd" + GameConfig.trackLevels[selected - 1] + "_b", 436, 0);
+                slotTrack = selected - 1;
+                score = MoneyPrefs.getInt("score" + slotTrack + "_" + keyKind + "_" + selectedType + "_" + (typeOverride == 0 ? GameConfig.trackModes[slotTrack] : typeOverride), 0);
+                stars[3] = calcStars(GameConfig.trackModes[slotTrack], score);
+                drawLevelName(slotTrack, "c", 486, 320);
+                if (slotTrack >= lockFrom) {
                     ImageDrawer.draw("lock_small", 496, 200);
-                    iArr[3] = -1;
+                    stars[3] = -1;
                 }
-                ImageDrawer.draw("sd" + GameConfig.trackLevels[i] + "_a", 558, -20);
+                ImageDrawer.draw("sd" + GameConfig.trackLevels[selected] + "_a", 558, -20);
                 ImageDrawer.draw("sel_sd_selbord", 558, -20);
-                score = MoneyPrefs.getInt("score" + i + "_" + i6 + "_" + selectedType + "_" + (i4 == 0 ? GameConfig.trackModes[i] : i4), 0);
-                iArr[4] = calcStars(GameConfig.trackModes[i], score);
-                drawLevelName(i, "", 618, 320);
-                if (i >= i5) {
+                score = MoneyPrefs.getInt("score" + selected + "_" + keyKind + "_" + selectedType + "_" + (typeOverride == 0 ? GameConfig.trackModes[selected] : typeOverride), 0);
+                stars[4] = calcStars(GameConfig.trackModes[selected], score);
+                drawLevelName(selected, "", 618, 320);
+                if (selected >= lockFrom) {
                     ImageDrawer.draw("lock_small", 628, 200);
-                    iArr[4] = -1;
+                    stars[4] = -1;
                 }
             } else {
-                ImageDrawer.draw("sd" + GameConfig.trackLevels[i - 2] + "_b", 40, 0);
-                i7 = i - 2;
-                score = MoneyPrefs.getInt("score" + i7 + "_" + i6 + "_" + selectedType + "_" + (i4 == 0 ? GameConfig.trackModes[i7] : i4), 0);
-                iArr[0] = calcStars(GameConfig.trackModes[i7], score);
-                drawLevelName(i7, "c", 90, 320);
-                if (i7 >= i5) {
+                ImageDrawer.draw("sd" + GameConfig.trackLevels[selected - 2] + "_b", 40, 0);
+                slotTrack = selected - 2;
+                score = MoneyPrefs.getInt("score" + slotTrack + "_" + keyKind + "_" + selectedType + "_" + (typeOverride == 0 ? GameConfig.trackModes[slotTrack] : typeOverride), 0);
+                stars[0] = calcStars(GameConfig.trackModes[slotTrack], score);
+                drawLevelName(slotTrack, "c", 90, 320);
+                if (slotTrack >= lockFrom) {
                     ImageDrawer.draw("lock_small", 100, 200);
-                    iArr[0] = -1;
+                    stars[0] = -1;
                 }
-                ImageDrawer.draw("sd" + GameConfig.trackLevels[i - 1] + "_b", 172, 0);
-                i7 = i - 1;
-                score = MoneyPrefs.getInt("score" + i7 + "_" + i6 + "_" + selectedType + "_" + (i4 == 0 ? GameConfig.trackModes[i7] : i4), 0);
-                iArr[1] = calcStars(GameConfig.trackModes[i7], score);
-                drawLevelName(i7, "c", 222, 320);
-                if (i7 >= i5) {
+                ImageDrawer.draw("sd" + GameConfig.trackLevels[selected - 1] + "_b", 172, 0);
+                slotTrack = selected - 1;
+                score = MoneyPrefs.getInt("score" + slotTrack + "_" + keyKind + "_" + selectedType + "_" + (typeOverride == 0 ? GameConfig.trackModes[slotTrack] : typeOverride), 0);
+                stars[1] = calcStars(GameConfig.trackModes[slotTrack], score);
+                drawLevelName(slotTrack, "c", 222, 320);
+                if (slotTrack >= lockFrom) {
                     ImageDrawer.draw("lock_small", 232, 200);
-                    iArr[1] = -1;
+                    stars[1] = -1;
                 }
-                ImageDrawer.draw("sd" + GameConfig.trackLevels[i + 1] + "_b", 436, 0);
-                i7 = i + 1;
-                score = MoneyPrefs.getInt("score" + i7 + "_" + i6 + "_" + selectedType + "_" + (i4 == 0 ? GameConfig.trackModes[i7] : i4), 0);
-                iArr[3] = calcStars(GameConfig.trackModes[i7], score);
-                drawLevelName(i7, "c", 486, 320);
-                if (i7 >= i5) {
+                ImageDrawer.draw("sd" + GameConfig.trackLevels[selected + 1] + "_b", 436, 0);
+                slotTrack = selected + 1;
+                score = MoneyPrefs.getInt("score" + slotTrack + "_" + keyKind + "_" + selectedType + "_" + (typeOverride == 0 ? GameConfig.trackModes[slotTrack] : typeOverride), 0);
+                stars[3] = calcStars(GameConfig.trackModes[slotTrack], score);
+                drawLevelName(slotTrack, "c", 486, 320);
+                if (slotTrack >= lockFrom) {
                     ImageDrawer.draw("lock_small", 496, 200);
-                    iArr[3] = -1;
+                    stars[3] = -1;
                 }
-                ImageDrawer.draw("sd" + GameConfig.trackLevels[i + 2] + "_b", 568, 0);
-                i7 = i + 2;
-                score = MoneyPrefs.getInt("score" + i7 + "_" + i6 + "_" + selectedType + "_" + (i4 == 0 ? GameConfig.trackModes[i7] : i4), 0);
-                iArr[4] = calcStars(GameConfig.trackModes[i7], score);
-                drawLevelName(i7, "c", 618, 320);
-                if (i7 >= i5) {
+                ImageDrawer.draw("sd" + GameConfig.trackLevels[selected + 2] + "_b", 568, 0);
+                slotTrack = selected + 2;
+                score = MoneyPrefs.getInt("score" + slotTrack + "_" + keyKind + "_" + selectedType + "_" + (typeOverride == 0 ? GameConfig.trackModes[slotTrack] : typeOverride), 0);
+                stars[4] = calcStars(GameConfig.trackModes[slotTrack], score);
+                drawLevelName(slotTrack, "c", 618, 320);
+                if (slotTrack >= lockFrom) {
                     ImageDrawer.draw("lock_small", 628, 200);
-                    iArr[4] = -1;
+                    stars[4] = -1;
                 }
-                ImageDrawer.draw("sd" + GameConfig.trackLevels[i] + "_a", 294, -20);
+                ImageDrawer.draw("sd" + GameConfig.trackLevels[selected] + "_a", 294, -20);
                 ImageDrawer.draw("sel_sd_selbord", 294, -20);
-                score = MoneyPrefs.getInt("score" + i + "_" + i6 + "_" + selectedType + "_" + (i4 == 0 ? GameConfig.trackModes[i] : i4), 0);
-                iArr[2] = calcStars(GameConfig.trackModes[i], score);
-                drawLevelName(i, "", 354, 320);
-                if (i >= i5) {
+                score = MoneyPrefs.getInt("score" + selected + "_" + keyKind + "_" + selectedType + "_" + (typeOverride == 0 ? GameConfig.trackModes[selected] : typeOverride), 0);
+                stars[2] = calcStars(GameConfig.trackModes[selected], score);
+                drawLevelName(selected, "", 354, 320);
+                if (selected >= lockFrom) {
                     ImageDrawer.draw("lock_small", 364, 200);
-                    iArr[2] = -1;
+                    stars[2] = -1;
                 }
             }
         }
         // Star x positions follow the slot grid: 65, 197, 329, 461, 593.
-        for (int i8 = 0; i8 < 5; i8++) {
-            if (iArr[i8] >= 0) {
-                ImageDrawer.draw("star_" + iArr[i8], (i8 * 132) + 65, 280);
+        for (int slot = 0; slot < 5; slot++) {
+            if (stars[slot] >= 0) {
+                ImageDrawer.draw("star_" + stars[slot], (slot * 132) + 65, 280);
             }
         }
     }
