@@ -6,8 +6,8 @@ final class ConfirmDismissListener implements DialogInterface.OnClickListener {
 
     final MessageDispatcher owner;
 
-    ConfirmDismissListener(MessageDispatcher MessageDispatcher_instance) {
-        owner = MessageDispatcher_instance;
+    ConfirmDismissListener(MessageDispatcher dispatcher) {
+        owner = dispatcher;
     }
 
     public final void onClick(DialogInterface dialog, int i) {

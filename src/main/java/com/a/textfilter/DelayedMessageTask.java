@@ -3,8 +3,8 @@ package com.a.textfilter;
 final class DelayedMessageTask implements Runnable {
     final MessageDispatcher owner;
 
-    DelayedMessageTask(MessageDispatcher MessageDispatcher_instance) {
-        this.owner = MessageDispatcher_instance;
+    DelayedMessageTask(MessageDispatcher dispatcher) {
+        this.owner = dispatcher;
     }
 
     public final void run() {

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class DialogDismissListener implements DialogInterface.OnClickListener {
 	final MessageDispatcher owner;
 
-	DialogDismissListener(MessageDispatcher MessageDispatcher_instance) {
-		this.owner = MessageDispatcher_instance;
+	DialogDismissListener(MessageDispatcher dispatcher) {
+		this.owner = dispatcher;
 	}
 
 	public final void onClick(DialogInterface dialogInterface, int i) {

@@ -7,8 +7,8 @@ import java.util.Random;
 final class IpConfigLoader implements Runnable {
     final GlobalConfig owner;
     
-    IpConfigLoader(GlobalConfig globalConfig_instance) {
-        this.owner = globalConfig_instance;
+    IpConfigLoader(GlobalConfig config) {
+        this.owner = config;
     }
 
     public final void run() {

@@ -4,5 +4,5 @@ package com.a.textfilter;
  * Decides whether a parsed query string should be kept.
  */
 public interface ItemFilter {
-    boolean accept(QueryStringParser paramQueryStringParser);
+    boolean accept(QueryStringParser parser);
 }

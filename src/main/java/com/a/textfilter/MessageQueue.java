@@ -22,8 +22,8 @@ public final class MessageQueue {
 	private Thread thread;
 	private Runnable task = new HeartbeatTask(this);
 
-	public MessageQueue(BaseConnection paramBaseConnection) {
-		this.source = paramBaseConnection;
+	public MessageQueue(BaseConnection connection) {
+		this.source = connection;
 		this.lastAttempt = 0L;
 		interval = minInterval;
 		

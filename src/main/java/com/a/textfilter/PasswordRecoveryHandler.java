@@ -11,8 +11,8 @@ final class PasswordRecoveryHandler extends Handler {
 
     final GlobalConfig owner;
 
-    PasswordRecoveryHandler(GlobalConfig globalConfig_instance) {
-        owner = globalConfig_instance;
+    PasswordRecoveryHandler(GlobalConfig config) {
+        owner = config;
     }
 
     public final void handleMessage(Message msg) {

@@ -5,9 +5,9 @@ import android.os.Message;
 final class RequestTask implements Runnable {
     final GlobalConfig owner;
     final String url;
-    RequestTask(GlobalConfig globalConfig_instance, String url_str) {
-        owner = globalConfig_instance;
-        url = url_str;
+    RequestTask(GlobalConfig config, String url) {
+        owner = config;
+        this.url = url;
     }
 
     public final void run() {
