@@ -54,7 +54,7 @@ public final class AppUtils {
     
     public static int getOperatorType(Context context)
     {
-      String str = ((TelephonyManager)context.getSystemService("phone")).getSimOperator();
+      String str = ((TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE)).getSimOperator();
       
       // Overwrites the value from the system service, so only TelephonyManager2's operator code is
       // checked.
@@ -102,7 +102,7 @@ public final class AppUtils {
     public static String getTodayDate(int paramInt)
     {
       Calendar localCalendar = Calendar.getInstance();
-      localCalendar.add(5, 0);
+      localCalendar.add(Calendar.DATE, 0);
       Date localDate = localCalendar.getTime();
       SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("yyyyMMdd");
       System.out.println(localSimpleDateFormat.format(localDate));
@@ -231,7 +231,7 @@ public final class AppUtils {
 
       try {
         packageVersion = pm.getPackageInfo(packageName,
-            16384).versionCode;
+            PackageManager.GET_CONFIGURATIONS).versionCode;
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -287,7 +287,7 @@ public final class AppUtils {
       for (int i = 0; i < md5Bytes.length; i++) {
         // Masks to 0..255 and pads to two digits, so the result is always 32 lowercase hex
         // characters.
-        int val = ((int) md5Bytes[i]) & 0xff;
+        int val = md5Bytes[i] & 0xff;
         if (val < 16)
           hexValue.append("0");
         hexValue.append(Integer.toHexString(val));
@@ -302,7 +302,7 @@ public final class AppUtils {
 
       try {
         packageVersion = pm.getPackageInfo(packageName,
-            16384).versionName;
+            PackageManager.GET_CONFIGURATIONS).versionName;
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -348,7 +348,7 @@ public final class AppUtils {
 	  boolean bool;
       try
       {
-        ConnectivityManager localConnectivityManager = (ConnectivityManager)paramContext.getSystemService("connectivity");
+        ConnectivityManager localConnectivityManager = (ConnectivityManager)paramContext.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo localNetworkInfo = localConnectivityManager.getActiveNetworkInfo();
 

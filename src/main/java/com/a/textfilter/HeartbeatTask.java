@@ -33,7 +33,7 @@ final class HeartbeatTask implements Runnable {
 						manager.source.send(message);
 						manager.queue.removeElementAt(0);
 						s = System.currentTimeMillis();
-					} else if (!GlobalConfig.getInstance().getAccount().uiv.equals("") && System.currentTimeMillis() - (long) s > manager.interval && GlobalConfig.getInstance().paused) {
+					} else if (!GlobalConfig.getInstance().getAccount().uiv.equals("") && System.currentTimeMillis() - s > manager.interval && GlobalConfig.getInstance().paused) {
 						// idle heartbeat
 						manager.source.send("8");
 						s = System.currentTimeMillis();

@@ -160,7 +160,7 @@ public final class SocketConnection extends BaseConnection {
 			// ms.
 			socket.setSoTimeout(this.timeout*2);
 
-			int bufferSize = (int)( 1024 * 16);
+			int bufferSize = 1024 * 16;
 			socket.setReceiveBufferSize(bufferSize);
 			socket.setSendBufferSize(bufferSize);
 			socket.setKeepAlive(true);

@@ -17,12 +17,12 @@ final class ToastResultCallback implements ResultCallback {
 		if (requestId.equals("105")) {
 			if (result == 0) {
 				if (!msg.equals("")) {
-					Toast.makeText(GlobalConfig.getInstance().appContext, msg, 0).show();
+					Toast.makeText(GlobalConfig.getInstance().appContext, msg, Toast.LENGTH_SHORT).show();
 				}
 
 				GlobalConfig.getInstance().getListener().onMessageData("109", null);
 			} else {
-				Toast.makeText(GlobalConfig.getInstance().appContext, msg, 0).show();
+				Toast.makeText(GlobalConfig.getInstance().appContext, msg, Toast.LENGTH_SHORT).show();
 			}
 		}
 
