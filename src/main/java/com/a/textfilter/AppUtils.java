@@ -36,18 +36,18 @@ public final class AppUtils {
 	 * Returns the fallback as a float when the text is null or not a number; for example, "abc"
 	 * with 5 gives 5.0.
 	 */
-	public static float parseFloatOr(String paramString, int paramInt)
+	public static float parseFloatOr(String text, int fallback)
     {
       float f;
       try
       {
-        f = Float.parseFloat(paramString);
+        f = Float.parseFloat(text);
       }
       catch (Exception localException)
       {
-        System.out.println("parseFloat:" + paramString);
+        System.out.println("parseFloat:" + text);
         localException.printStackTrace();
-        f = paramInt;
+        f = fallback;
       }
       return f;
     }
@@ -78,16 +78,16 @@ public final class AppUtils {
     /**
      * Returns 0 for null or unparsable text, so 0 cannot be told apart from a failure.
      */
-    public static int parseIntSafe(String paramString)
+    public static int parseIntSafe(String text)
     {
       int i = 0;
       i = 0;
-      if (paramString == null)
+      if (text == null)
         return i;
 
       try
       {
-        i = Integer.parseInt(paramString);
+        i = Integer.parseInt(text);
       }
       catch (Exception localException)
       {
@@ -99,7 +99,7 @@ public final class AppUtils {
      * The argument is unused and the day offset is 0, so this always gives today as yyyyMMdd, e.g.
      * 20240131.
      */
-    public static String getTodayDate(int paramInt)
+    public static String getTodayDate(int days)
     {
       Calendar localCalendar = Calendar.getInstance();
       localCalendar.add(Calendar.DATE, 0);
@@ -110,11 +110,11 @@ public final class AppUtils {
       return localSimpleDateFormat.format(localDate);
     }
     
-    public static String readAssetText(Context context, String paramString)
+    public static String readAssetText(Context context, String fileName)
     {
       try
       {
-        InputStream localInputStream = context.getAssets().open(paramString);
+        InputStream localInputStream = context.getAssets().open(fileName);
 
         // Sizes the buffer from available() and reads once, so the asset must be readable in a
         // single read.
@@ -134,35 +134,35 @@ public final class AppUtils {
     }
     
     /**
-     * Replaces every occurrence of paramString2 with paramString3 and returns "" for null input;
+     * Replaces every occurrence of target with replacement and returns "" for null input;
      * for example, ("a,b", ",", ";") gives "a;b".
      */
-    public static String replaceAllWith(String paramString1, String paramString2, String paramString3)
+    public static String replaceAllWith(String text, String target, String replacement)
     {
-      if (paramString1 == null)
+      if (text == null)
         return "";
-      int i = 0;
-      String str = "";
-      int j = paramString1.indexOf(paramString2, 0);
-      int k = paramString1.length();
-      while (j >= 0)
+      int start = 0;
+      String result = "";
+      int index = text.indexOf(target, 0);
+      int length = text.length();
+      while (index >= 0)
       {
         // Stops once the scan reaches the end, so a trailing match adds the replacement with no
         // tail after it.
-        if (i >= k)
+        if (start >= length)
           break;
-        str = str + paramString1.substring(i, j) + paramString3;
-        i = j + paramString2.length();
-        if (i >= k)
+        result = result + text.substring(start, index) + replacement;
+        start = index + target.length();
+        if (start >= length)
           break;
-        i = j + paramString2.length();
-        j = paramString1.indexOf(paramString2, i);
+        start = index + target.length();
+        index = text.indexOf(target, start);
       }
 
-      if (i < k)
-        str = str + paramString1.substring(i, k);
+      if (start < length)
+        result = result + text.substring(start, length);
 
-      return str;
+      return result;
     }
 
 	public static Vector splitString(String text, char ch)
@@ -172,24 +172,24 @@ public final class AppUtils {
       // Null, empty, or the separator alone gives an empty Vector.
       if (!((text == null) || (text.equals("")) || (text.equals("" + ch))))
       {
-        int k = text.indexOf(ch);
-        if (k == -1)
+        int end = text.indexOf(ch);
+        if (end == -1)
         {
           localVector.addElement(text);
         }
         else
         {
-          int l = text.length();
-          int i1 = 0;
-          while (i1 < l)
+          int length = text.length();
+          int start = 0;
+          while (start < length)
           {
-            localVector.addElement(text.substring(i1, k));
-            i1 = k + 1;
-            k = text.indexOf(ch, i1);
-            if (k == -1)
+            localVector.addElement(text.substring(start, end));
+            start = end + 1;
+            end = text.indexOf(ch, start);
+            if (end == -1)
             {
               // With no more separators, the last piece runs to the end of the text.
-              k = l;
+              end = length;
             }
           }
         }
@@ -343,12 +343,12 @@ public final class AppUtils {
 	/**
 	 * Any failure, including a missing service, counts as not connected.
 	 */
-	public static boolean isNetworkConnected(Context paramContext)
+	public static boolean isNetworkConnected(Context context)
 	{
 	  boolean bool;
       try
       {
-        ConnectivityManager localConnectivityManager = (ConnectivityManager)paramContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager localConnectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo localNetworkInfo = localConnectivityManager.getActiveNetworkInfo();
 
@@ -366,12 +366,12 @@ public final class AppUtils {
 	/**
 	 * Reuses an existing dialog, which stays bound to the Context it was first created with.
 	 */
-	public static void showProgressDialog(Context paramContext, String paramString)
+	public static void showProgressDialog(Context context, String text)
     {
       if (progressDialog == null) {
-        progressDialog = new ProgressDialog(paramContext);
+        progressDialog = new ProgressDialog(context);
       }
-      progressDialog.setMessage(paramString);
+      progressDialog.setMessage(text);
       progressDialog.setCancelable(false);
       progressDialog.show();
     }
