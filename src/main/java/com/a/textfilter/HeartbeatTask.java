@@ -13,15 +13,15 @@ final class HeartbeatTask implements Runnable {
 
 	@Override
 	public final void run() {
-		manager.lastSendTime = System.currentTimeMillis();
-		long s = 0L;
+		manager.lastReceiveTime = System.currentTimeMillis();
+		long lastSent = 0L;
 
 		while (manager.started) {
 			if (manager.source.connected) {
 				// Both clocks must exceed maxInterval, so a timeout notice is raised at most once
 				// per maxInterval even while nothing is sent.
-				if (System.currentTimeMillis() - manager.lastSendTime > manager.maxInterval && System.currentTimeMillis() - manager.lastAttempt > manager.maxInterval) {
-					manager.source.messages.add("175&type=6&msg=连接超时&time=" + ((System.currentTimeMillis() - manager.lastSendTime) / 1000L));
+				if (System.currentTimeMillis() - manager.lastReceiveTime > manager.maxInterval && System.currentTimeMillis() - manager.lastAttempt > manager.maxInterval) {
+					manager.source.messages.add("175&type=6&msg=连接超时&time=" + ((System.currentTimeMillis() - manager.lastReceiveTime) / 1000L));
 					manager.lastAttempt = System.currentTimeMillis();
 				}
 
@@ -32,11 +32,11 @@ final class HeartbeatTask implements Runnable {
 						String message = (String) manager.queue.elementAt(0);
 						manager.source.send(message);
 						manager.queue.removeElementAt(0);
-						s = System.currentTimeMillis();
-					} else if (!GlobalConfig.getInstance().getAccount().uiv.equals("") && System.currentTimeMillis() - s > manager.interval && GlobalConfig.getInstance().paused) {
+						lastSent = System.currentTimeMillis();
+					} else if (!GlobalConfig.getInstance().getAccount().uiv.equals("") && System.currentTimeMillis() - lastSent > manager.interval && GlobalConfig.getInstance().paused) {
 						// idle heartbeat
 						manager.source.send("8");
-						s = System.currentTimeMillis();
+						lastSent = System.currentTimeMillis();
 					}
 
 					// In async mode responses arrive apart from requests, so each pass pulls at

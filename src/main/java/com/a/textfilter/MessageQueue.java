@@ -15,7 +15,7 @@ public final class MessageQueue {
 	long lastAttempt;
 	private final long minInterval = 3000L;
 	long interval = this.minInterval;
-	long lastSendTime = 0L;
+	long lastReceiveTime = 0L;
 	BaseConnection source;
 	public boolean started;
 	long maxInterval = 60000L;
@@ -32,32 +32,31 @@ public final class MessageQueue {
 
 	public final void flush() {
 		
-		boolean needSaveSendTime = false;
+		boolean received = false;
 		
 		for(int i=0;i<source.messages.size();i++){
-			Vector buffer = this.buffer;
-			String str1 = (String)source.messages.elementAt(i);
-			if (str1 != null && str1.length() != 0) {
-				String str2 = "|";
-				int j = str2.length();
-				int k = 0;
+			String message = (String)source.messages.elementAt(i);
+			if (message != null && message.length() != 0) {
+				String separator = "|";
+				int separatorLength = separator.length();
+				int start = 0;
 				// Skips empty pieces, so "a||b" yields a and b.
-				while (k < str1.length()) {
-					int m = str1.indexOf(str2, k);
-					String str4;
-					if (m == -1) {
-						str4 = str1.substring(k);
-						if (str4.length() > 0)
-							buffer.addElement(str4);
+				while (start < message.length()) {
+					int end = message.indexOf(separator, start);
+					String piece;
+					if (end == -1) {
+						piece = message.substring(start);
+						if (piece.length() > 0)
+							buffer.addElement(piece);
 						break;
 					}
-					// A separator at position 0 is only skipped; this check uses m > 0, not m > k.
-					if (m > 0) {
-						str4 = str1.substring(k, m);
-						if (str4.length() > 0)
-							buffer.addElement(str4);
+					// A separator at position 0 is only skipped; this check uses end > 0, not end > start.
+					if (end > 0) {
+						piece = message.substring(start, end);
+						if (piece.length() > 0)
+							buffer.addElement(piece);
 					}
-					k = m + j;
+					start = end + separatorLength;
 				}
 
 			}
@@ -67,9 +66,9 @@ public final class MessageQueue {
 				String pkg = (String) this.buffer.elementAt(0);
 				
 				
-				// Packets starting "175&type=6" do not update lastSendTime; any other packet does.
+				// Packets starting "175&type=6" do not update lastReceiveTime; any other packet does.
 				if (pkg.startsWith("175&type=6") != true) {
-					needSaveSendTime = true;
+					received = true;
 				}
 				
 				if(GlobalConfig.getInstance() != null)
@@ -80,8 +79,8 @@ public final class MessageQueue {
 			
 		}
 		
-		if (needSaveSendTime) {
-			this.lastSendTime = System.currentTimeMillis();
+		if (received) {
+			this.lastReceiveTime = System.currentTimeMillis();
 		}
 
 		// All messages are cleared after processing, including null or empty ones.
