@@ -30,7 +30,7 @@ public final class MessageDispatcher {
 
 	public final void dispatch(QueryStringParser parser) {
 		int leadingInt = parser.getLeadingInt();
-		String s;
+		String message;
 		switch (leadingInt) {
 
 		case 225:
@@ -56,9 +56,9 @@ public final class MessageDispatcher {
 				if (submit == 1) {
 					String msg = parser.getString("msg");
 					if (GlobalConfig.getInstance().getListener() != null) {
-						HashMap params1 = new HashMap();
-						params1.put("msg", msg);
-						GlobalConfig.getInstance().getListener().onMessageData("148:freeSubmit", params1);
+						HashMap params = new HashMap();
+						params.put("msg", msg);
+						GlobalConfig.getInstance().getListener().onMessageData("148:freeSubmit", params);
 					}
 				} else {
 					buy = parser.getInt("buy");
@@ -78,12 +78,12 @@ public final class MessageDispatcher {
 				award = parser.getInt("award");
 				// Converted to a 0-based id before setMotoId, so award 3 gives id 2.
 				award = award - 1;
-				s = parser.getString("msg");
+				message = parser.getString("msg");
 				GameData.getInstance().setMotoId(award);
 				if (GlobalConfig.getInstance().getListener() != null) {
 					HashMap params = new HashMap();
 					params.put("success", "" + submit);
-					params.put("msg", s);
+					params.put("msg", message);
 					GlobalConfig.getInstance().getListener().onMessageData(
 							"148:buySubmit", params);
 				}
@@ -97,23 +97,21 @@ public final class MessageDispatcher {
 			String daoju = parser.getString("daoju");
 			String memo = parser.getString("memo");
 			if (GlobalConfig.getInstance().getListener() != null) {
-				HashMap params2 = new HashMap();
-				params2.put("gold", gold);
-				params2.put("daoju", daoju);
-				params2.put("memo", memo);
+				HashMap params = new HashMap();
+				params.put("gold", gold);
+				params.put("daoju", daoju);
+				params.put("memo", memo);
 
-				GlobalConfig.getInstance().getListener().onMessageData("152:1", params2);
+				GlobalConfig.getInstance().getListener().onMessageData("152:1", params);
 			}
 			return;
 		case 105:
 			String ok = parser.getString("ok");
-			s = parser.getString("msg");
+			message = parser.getString("msg");
 			// Balances change only when ok is "0"; the listener is told either way.
 			if (ok.equals("0")) {
-				submit = parser.getInt("gold");
-				GlobalConfig.getInstance().getAccount().gold = submit;
-				submit = parser.getInt("gamemoney");
-				GlobalConfig.getInstance().getAccount().gameMoney = submit;
+				GlobalConfig.getInstance().getAccount().gold = parser.getInt("gold");
+				GlobalConfig.getInstance().getAccount().gameMoney = parser.getInt("gamemoney");
 			}
 
 			if (GlobalConfig.getInstance().getListener() != null) {
@@ -122,8 +120,7 @@ public final class MessageDispatcher {
 
 			return;
 		case 108:
-			submit = parser.getInt("count");
-			GlobalConfig.getInstance().getAccount().gold = submit;
+			GlobalConfig.getInstance().getAccount().gold = parser.getInt("count");
 			if (GlobalConfig.getInstance().getListener() != null) {
 				GlobalConfig.getInstance().getListener().onMessageData("109", null);
 			}
@@ -144,22 +141,22 @@ public final class MessageDispatcher {
 
 			return;
 		case 11:
-			s = parser.getString("msg");
+			message = parser.getString("msg");
 			String charge = parser.getString("charge");
 			// Without a charge the text is queued and shown later by DelayedMessageTask; otherwise
 			// a buy dialog offers getmoney.
 			if (charge.equals("")) {
-				this.pendingMessages.add(s);
+				this.pendingMessages.add(message);
 				this.thread = new Thread(new DelayedMessageTask(this));
 				this.thread.start();
 			} else {
-				award = parser.getInt("getmoney");
+				int getMoney = parser.getInt("getmoney");
 				AlertDialog.Builder builder = new AlertDialog.Builder(
 						GlobalConfig.getInstance().appContext);
 				builder.setTitle("提示消息");
-				builder.setMessage(s);
+				builder.setMessage(message);
 				builder.setPositiveButton("确定",
-						new BuyClickListener(this, award));
+						new BuyClickListener(this, getMoney));
 				builder.setNegativeButton(
 						"取消",
 						new DialogDismissListener(this));
@@ -176,25 +173,25 @@ public final class MessageDispatcher {
 
 			return;
 		case 24:
-			award = parser.getInt("type");
-			s = parser.getString("msg");
+			type = parser.getInt("type");
+			message = parser.getString("msg");
 			String fromUid = parser.getString("fromuid");
-			if (award == 2) {
+			if (type == 2) {
 				ConfirmClickListener confirmClickListener = new ConfirmClickListener(this, fromUid);
-				AlertDialog.Builder builder8 = new AlertDialog.Builder(
+				AlertDialog.Builder builder = new AlertDialog.Builder(
 						GlobalConfig.getInstance().appContext);
-				builder8.setTitle("提示消息");
-				builder8.setMessage(s);
-				builder8.setPositiveButton("确定", confirmClickListener);
-				builder8.setNegativeButton("取消", confirmClickListener);
-				AlertDialog builder9 = builder8.create();
+				builder.setTitle("提示消息");
+				builder.setMessage(message);
+				builder.setPositiveButton("确定", confirmClickListener);
+				builder.setNegativeButton("取消", confirmClickListener);
+				AlertDialog dialog = builder.create();
 				try {
-					builder9.show();
+					dialog.show();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-			} else if (award == 9) {
-				this.pendingMessages.add(s);
+			} else if (type == 9) {
+				this.pendingMessages.add(message);
 				this.thread = new Thread(new DelayedMessageTask(this));
 				this.thread.start();
 			}
