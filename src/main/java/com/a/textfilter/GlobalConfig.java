@@ -44,11 +44,11 @@ public final class GlobalConfig {
 		serverHost = context.getResources().getString(R.string.server_host);
 		statistics = new ConnectionManager();
 		statistics.host = serverHost;
-		configStore = new MessageDispatcher();
+		dispatcher = new MessageDispatcher();
 		new Thread(new IpConfigLoader(this)).start();
 	}
 
-	public static MessageDispatcher configStore = null;
+	public static MessageDispatcher dispatcher = null;
 
 	public static GlobalConfig getInstance() {
 		return instance;
@@ -61,8 +61,8 @@ public final class GlobalConfig {
 	public final void attach(Context context, MessageListener l) {
 		this.appContext = context;
 		this.listener = l;
-		if (configStore != null)
-			configStore.retryCount = 0;
+		if (dispatcher != null)
+			dispatcher.retryCount = 0;
 	}
 
 	protected synchronized final JSONObject parseJson(String data) {

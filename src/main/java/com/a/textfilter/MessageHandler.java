@@ -30,8 +30,8 @@ final class MessageHandler extends Handler {
 				}
 			}
 
-			if (!check && GlobalConfig.configStore != null) {
-				GlobalConfig.configStore.dispatch(new QueryStringParser(messageStr));
+			if (!check && GlobalConfig.dispatcher != null) {
+				GlobalConfig.dispatcher.dispatch(new QueryStringParser(messageStr));
 			}
 		}
 
