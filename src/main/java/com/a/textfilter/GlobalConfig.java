@@ -22,7 +22,7 @@ public final class GlobalConfig {
 	private MessageListener listener;
 	public boolean enabled = true;
 	public boolean paused = false;
-	ConnectionManager statistics;
+	ConnectionManager connectionManager;
 	public static boolean busy = false;
 	public static int connectStage = 0;
 	public static int retryCount = 0;
@@ -42,8 +42,8 @@ public final class GlobalConfig {
 		this.appContext = context;
 		instance = this;
 		serverHost = context.getResources().getString(R.string.server_host);
-		statistics = new ConnectionManager();
-		statistics.host = serverHost;
+		connectionManager = new ConnectionManager();
+		connectionManager.host = serverHost;
 		dispatcher = new MessageDispatcher();
 		new Thread(new IpConfigLoader(this)).start();
 	}
@@ -54,8 +54,8 @@ public final class GlobalConfig {
 		return instance;
 	}
 
-	public final ConnectionManager getStatistics() {
-		return statistics;
+	public final ConnectionManager getConnectionManager() {
+		return connectionManager;
 	}
 
 	public final void attach(Context context, MessageListener l) {
@@ -104,7 +104,7 @@ public final class GlobalConfig {
 			String key = AppUtils.md5(id.getText().toString() + id1);
 			String url = "http://www.baidu.com" + "/getpwd.jsp?uid=" + id.getText().toString()
 					+ "&deviceid=" + id1 + "&key=" + key;
-			url = url.replace("www.baidu.com", serverHost + ":" + statistics.appId);
+			url = url.replace("www.baidu.com", serverHost + ":" + connectionManager.appId);
 			RequestTask task = new RequestTask(this, url);
 			new Thread(task).start();
 			Toast.makeText(appContext, "请求已发出,请等待服务器响应.",
@@ -156,12 +156,12 @@ public final class GlobalConfig {
 	public void destroy() {
 		Log.v(logTag, "onDestory");
 		instance = null;
-		statistics.stopConnection(true);
+		connectionManager.stopConnection(true);
 		GameRequests.clearListener();
 	}
 
 	public void release() {
-		statistics.stopConnection(true);
+		connectionManager.stopConnection(true);
 		GameRequests.clearListener();
 	}
 

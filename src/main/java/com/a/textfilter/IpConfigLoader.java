@@ -20,15 +20,15 @@ final class IpConfigLoader implements Runnable {
         String response = (new HttpFetcher(url)).fetch();
         if (GlobalConfig.getInstance() == null) return;
         if (response == null) {
-            GlobalConfig.getInstance().getStatistics().host = "203.0.113.2";
-            GlobalConfig.getInstance().getStatistics().host = GlobalConfig.serverHost;
-            GlobalConfig.getInstance().getStatistics().port = "29999";
-            GlobalConfig.getInstance().getStatistics().appId = "85";
+            GlobalConfig.getInstance().getConnectionManager().host = "203.0.113.2";
+            GlobalConfig.getInstance().getConnectionManager().host = GlobalConfig.serverHost;
+            GlobalConfig.getInstance().getConnectionManager().port = "29999";
+            GlobalConfig.getInstance().getConnectionManager().appId = "85";
         } else {
             QueryStringParser params = new QueryStringParser("10" + response);
-            GlobalConfig.getInstance().getStatistics().host = params.getString("ip");
-            GlobalConfig.getInstance().getStatistics().port = params.getString("port");
-            GlobalConfig.getInstance().getStatistics().appId = params.getString("httpport");
+            GlobalConfig.getInstance().getConnectionManager().host = params.getString("ip");
+            GlobalConfig.getInstance().getConnectionManager().port = params.getString("port");
+            GlobalConfig.getInstance().getConnectionManager().appId = params.getString("httpport");
         }
     }
 }

@@ -90,7 +90,7 @@ public final class MessageDispatcher {
 			}
 
 			// Both 148 subtypes and unknown types end by sending "8".
-			GlobalConfig.getInstance().getStatistics().send("8");
+			GlobalConfig.getInstance().getConnectionManager().send("8");
 			return;
 		case 152:
 			String gold = parser.getString("gold");
@@ -197,7 +197,7 @@ public final class MessageDispatcher {
 			}
 			return;
 		case 21: //查询房间列表...
-			GlobalConfig.getInstance().getStatistics().send("8");
+			GlobalConfig.getInstance().getConnectionManager().send("8");
 			int roomCount = parser.getInt("roomcount");
 			// A count of 0 keeps the old room list and does not notify the listener.
 			if (roomCount > 0) {

@@ -72,7 +72,7 @@ public final class MessageQueue {
 				}
 				
 				if(GlobalConfig.getInstance() != null)
-					GlobalConfig.getInstance().getStatistics().dispatch(pkg);
+					GlobalConfig.getInstance().getConnectionManager().dispatch(pkg);
 				
 				this.buffer.remove(pkg);
 			}

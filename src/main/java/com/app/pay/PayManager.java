@@ -251,7 +251,7 @@ public final class PayManager {
 		             + "&gid=" + "41";
 		if (gameType.equals("netgame")) {
 			AppUtils.showProgressDialog(appContext, "请求数据...");
-			GlobalConfig.getInstance().getStatistics().sendWithProcessor(message, null);
+			GlobalConfig.getInstance().getConnectionManager().sendWithProcessor(message, null);
 		} else {
 			AppUtils.showProgressDialog(appContext, "请求数据...");
 			orderUrl = createOrderUrl 

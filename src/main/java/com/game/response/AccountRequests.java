@@ -13,11 +13,11 @@ public final class AccountRequests {
 	public static void changePassword(String newPassword, ItemFilter listener) {
 		AccountRequests.password = newPassword;
 		String msg = "70&type=2&m=2&op=" + LoginUtil.encodeValue(GlobalConfig.getInstance().getAccount().password) + "&p=" + LoginUtil.encodeValue(newPassword);
-		GlobalConfig.getInstance().getStatistics().sendWithProcessor(msg, listener);
+		GlobalConfig.getInstance().getConnectionManager().sendWithProcessor(msg, listener);
 	}
 
 	/** 更换头像; the reply goes to an AvatarProcessor. */
 	public static void changeAvatar(int imgIndex, ItemFilter listener) {
-		GlobalConfig.getInstance().getStatistics().sendWithProcessor("111&imgidx=" + imgIndex, listener);
+		GlobalConfig.getInstance().getConnectionManager().sendWithProcessor("111&imgidx=" + imgIndex, listener);
 	}
 }

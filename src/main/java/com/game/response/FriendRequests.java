@@ -11,7 +11,7 @@ public final class FriendRequests {
     public static void sendGiftToUser(String targetUid) {
         // The target uid is appended unescaped; an & in it would add extra parameters.
         String result = "24&type=9&touid=" + targetUid;
-        GlobalConfig.getInstance().getStatistics().sendWithProcessor(result, null);
+        GlobalConfig.getInstance().getConnectionManager().sendWithProcessor(result, null);
     }
 
 

@@ -37,11 +37,11 @@ public final class GameRequests {
             if (listener == null) {
                 listener = new GameRoomProcessor(GameActivity2.getInstance());
                 // The filter is registered before the first send, so the replies have a handler.
-                GlobalConfig.getInstance().getStatistics().addProcessor(listener);
+                GlobalConfig.getInstance().getConnectionManager().addProcessor(listener);
             }
 
             if (GlobalConfig.getInstance().enabled) {
-                GlobalConfig.getInstance().getStatistics().send(url);
+                GlobalConfig.getInstance().getConnectionManager().send(url);
             } else {
                 Log.v("updateGameData", "连接中断........");
             }
@@ -56,14 +56,14 @@ public final class GameRequests {
         if(!sentOnce){
             sentOnce = true;
             String str = "40&type=5&times="+times+"&m="+mode;
-            GlobalConfig.getInstance().getStatistics().send(str);
+            GlobalConfig.getInstance().getConnectionManager().send(str);
         }
 
     }
 
     public static void sendMaCode(final String ma) {
         String url = "40&type=10&ma=" + ma;
-        GlobalConfig.getInstance().getStatistics().send(url);
+        GlobalConfig.getInstance().getConnectionManager().send(url);
     }
     /**
      * 上报炸弹回合
@@ -71,7 +71,7 @@ public final class GameRequests {
     public static void sendBombTurn(String item, boolean withProtect, int turn) {
         String url = "402&b=0&daoju=" + item;
         url += "&bombturn="+turn;
-        GlobalConfig.getInstance().getStatistics().send(url);
+        GlobalConfig.getInstance().getConnectionManager().send(url);
     }
 
     /**
@@ -87,7 +87,7 @@ public final class GameRequests {
         s += "&yb=" + bombSpeed;
         s += "&dy=" + turnPoint;
 
-        GlobalConfig.getInstance().getStatistics().send(s);
+        GlobalConfig.getInstance().getConnectionManager().send(s);
     }
 
     /**
@@ -99,9 +99,9 @@ public final class GameRequests {
         String url = "40&type=4&room=" + roomName;
         if (listener == null) {
             listener = new GameRoomProcessor(GameActivity2.getInstance());
-            GlobalConfig.getInstance().getStatistics().addProcessor(listener);
+            GlobalConfig.getInstance().getConnectionManager().addProcessor(listener);
         }
-        GlobalConfig.getInstance().getStatistics().send(url);
+        GlobalConfig.getInstance().getConnectionManager().send(url);
     }
 
     /*
@@ -112,9 +112,9 @@ public final class GameRequests {
         String url = "40&type=0&room=" + roomName+"&matchmodel="+model;
         if (listener == null) {
             listener = new GameRoomProcessor(GameActivity2.getInstance());
-            GlobalConfig.getInstance().getStatistics().addProcessor(listener);
+            GlobalConfig.getInstance().getConnectionManager().addProcessor(listener);
         }
-        GlobalConfig.getInstance().getStatistics().send(url);
+        GlobalConfig.getInstance().getConnectionManager().send(url);
     }
 
     /**
@@ -124,20 +124,20 @@ public final class GameRequests {
         GameData.getInstance().setLevel(-1);
         if (listener == null) {
             listener = new GameRoomProcessor(GameActivity2.getInstance());
-            GlobalConfig.getInstance().getStatistics().addProcessor(listener);
+            GlobalConfig.getInstance().getConnectionManager().addProcessor(listener);
         }
-        GlobalConfig.getInstance().getStatistics().send("3");
+        GlobalConfig.getInstance().getConnectionManager().send("3");
     }
 
     /** 查询房间列表; the reply (21) fills GameData's stage list. */
     public static void sendRoomList() {
-        GlobalConfig.getInstance().getStatistics().send("21");
+        GlobalConfig.getInstance().getConnectionManager().send("21");
     }
 
     /** 离开游戏 */
     public static void sendLeaveGame() {
         String url = "109&type=2&gameid=41";
-        GlobalConfig.getInstance().getStatistics().send(url);
+        GlobalConfig.getInstance().getConnectionManager().send(url);
     }
 
     /**
@@ -149,9 +149,9 @@ public final class GameRequests {
         GameData.getInstance().setMode(runway);
         if (listener == null) {
             listener = new GameRoomProcessor(GameActivity2.getInstance());
-            GlobalConfig.getInstance().getStatistics().addProcessor(listener);
+            GlobalConfig.getInstance().getConnectionManager().addProcessor(listener);
         }
-        GlobalConfig.getInstance().getStatistics().send(url);
+        GlobalConfig.getInstance().getConnectionManager().send(url);
     }
 
 
@@ -160,7 +160,7 @@ public final class GameRequests {
      */
     public static void sendHeartbeat() {
         String url = "404";
-        GlobalConfig.getInstance().getStatistics().send(url);
+        GlobalConfig.getInstance().getConnectionManager().send(url);
     }
 
     /**
@@ -172,9 +172,9 @@ public final class GameRequests {
         GameData.getInstance().setScore(motoId);
         if (listener == null) {
             listener = new GameRoomProcessor(GameActivity2.getInstance());
-            GlobalConfig.getInstance().getStatistics().addProcessor(listener);
+            GlobalConfig.getInstance().getConnectionManager().addProcessor(listener);
         }
-        GlobalConfig.getInstance().getStatistics().send(url);
+        GlobalConfig.getInstance().getConnectionManager().send(url);
     }
 
     /**
@@ -185,9 +185,9 @@ public final class GameRequests {
         String url = "40&type=2&team=" + motoId;
         if (listener == null) {
             listener = new GameRoomProcessor(GameActivity2.getInstance());
-            GlobalConfig.getInstance().getStatistics().addProcessor(listener);
+            GlobalConfig.getInstance().getConnectionManager().addProcessor(listener);
         }
-        GlobalConfig.getInstance().getStatistics().send(url);
+        GlobalConfig.getInstance().getConnectionManager().send(url);
     }
 
   /**
@@ -200,7 +200,7 @@ public final class GameRequests {
     String s = "105&type=10";
     s += "&gameid=41&djb=" + transactionCode;
 
-    GlobalConfig.getInstance().getStatistics().sendRegistering(s, processor);
+    GlobalConfig.getInstance().getConnectionManager().sendRegistering(s, processor);
   }
 
 }

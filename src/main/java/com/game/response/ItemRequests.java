@@ -22,13 +22,13 @@ public final class ItemRequests {
         s+= "&c="+count;
         // The imsi parameter carries the operator type taken from the app context.
         s+= "&imsi=" + AppUtils.getOperatorType(GlobalConfig.getInstance().getContext());
-        GlobalConfig.getInstance().getStatistics().sendRegistering(s, processor);
+        GlobalConfig.getInstance().getConnectionManager().sendRegistering(s, processor);
     }
 
     /** 道具列表 (type 1) or 刷新拥有数量 (type 2) */
     public static void sendItemList(int type, ResultCallback callback) {
         ItemResponseHandler processor = new ItemResponseHandler(callback);
-        GlobalConfig.getInstance().getStatistics().sendRegistering("72&type=" + type + "&list=5&pid=41", processor);
+        GlobalConfig.getInstance().getConnectionManager().sendRegistering("72&type=" + type + "&list=5&pid=41", processor);
     }
 
     /** 使用道具 */
@@ -39,6 +39,6 @@ public final class ItemRequests {
         String s = "72&type=5&list=5&pid=41";
         s+= "&d="+code;
         s+= "&imsi=" + AppUtils.getOperatorType(GlobalConfig.getInstance().getContext());
-        GlobalConfig.getInstance().getStatistics().sendRegistering(s, processor);
+        GlobalConfig.getInstance().getConnectionManager().sendRegistering(s, processor);
     }
 }

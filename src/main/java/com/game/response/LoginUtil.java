@@ -17,7 +17,7 @@ public final class LoginUtil {
 	private static ItemFilter loginListener;
 	
 	public static void sendCode9(){
-		GlobalConfig.getInstance().getStatistics().sendWithProcessor("9",loginListener);
+		GlobalConfig.getInstance().getConnectionManager().sendWithProcessor("9",loginListener);
 	}
 
 	/** Percent-encodes what would end or change a field's value ('%', '&' and '+'); the server decodes it. */
@@ -51,7 +51,7 @@ public final class LoginUtil {
 				+ GlobalConfig.getInstance().getAccount().phone+ "&imgidx="
 				+ GlobalConfig.getInstance().getAccount().imgIndex
 				+ "&imsi=" + AppUtils.getOperatorType(context);
-			GlobalConfig.getInstance().getStatistics().sendWithProcessor(msg,listener);
+			GlobalConfig.getInstance().getConnectionManager().sendWithProcessor(msg,listener);
 		} else {
 			Log.e("loginGameServer", "没有找到游戏类型！");
 		}
@@ -94,7 +94,7 @@ public final class LoginUtil {
 					+ "&snsname=&snspwd=";
 		}
 		
-		GlobalConfig.getInstance().getStatistics().sendWithProcessor(msg,loginListener);
+		GlobalConfig.getInstance().getConnectionManager().sendWithProcessor(msg,loginListener);
 	}
 	
 }

@@ -16,7 +16,7 @@ public final class NickNameRequest {
 			.append("&m=2")
 			.append("&n=")
 			.append(LoginUtil.encodeValue(nickname)).toString();
-		GlobalConfig.getInstance().getStatistics().sendWithProcessor(msg,listener);
+		GlobalConfig.getInstance().getConnectionManager().sendWithProcessor(msg,listener);
 	}
 	/*** 换昵称 END ***/
 	

@@ -19,6 +19,6 @@ public final class RankingRequests {
 	/** The reply comes back as event "79:&lt;type&gt;". */
 	public static void sendRanking(int type, ResultCallback callback) {
 		RankingProcessor processor = new RankingProcessor(callback);
-		GlobalConfig.getInstance().getStatistics().sendRegistering("79&type=" + type, processor);
+		GlobalConfig.getInstance().getConnectionManager().sendRegistering("79&type=" + type, processor);
 	}
 }

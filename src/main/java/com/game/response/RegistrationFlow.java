@@ -25,6 +25,6 @@ public final class RegistrationFlow {
 			+ "&model=" + Build.MODEL
 			+ "&pn=" + GlobalConfig.getInstance().getContext().getPackageName()
 			+ "&deviceid=" + DeviceIdProvider.getDeviceId(GlobalConfig.getInstance().getContext());
-		GlobalConfig.getInstance().getStatistics().sendWithProcessor(msg, handler);
+		GlobalConfig.getInstance().getConnectionManager().sendWithProcessor(msg, handler);
 	}
 }

@@ -156,11 +156,11 @@ public class OnlineClientTest {
 		}).attach(app, messages);
 		await(new Callable<Boolean>() {
 			public Boolean call() {
-				return "127.0.0.1".equals(GlobalConfig.getInstance().getStatistics().host);
+				return "127.0.0.1".equals(GlobalConfig.getInstance().getConnectionManager().host);
 			}
 		});
 		final int[] beats = { 0 };
-		GlobalConfig.getInstance().getStatistics().addProcessor(new ItemFilter() {
+		GlobalConfig.getInstance().getConnectionManager().addProcessor(new ItemFilter() {
 			public boolean accept(QueryStringParser reply) {
 				if (reply.getLeadingInt() == 8)
 					beats[0]++;
@@ -176,7 +176,7 @@ public class OnlineClientTest {
 		});
 		assertTrue(GlobalConfig.getInstance().paused);
 		// messages sent at once while the link is down each start a connect: all are answered
-		GlobalConfig.getInstance().getStatistics().stopConnection(false);
+		GlobalConfig.getInstance().getConnectionManager().stopConnection(false);
 		int[] types = { RankingRequests.GOLD, RankingRequests.SCORE, RankingRequests.SINGLE_SCORE, RankingRequests.SINGLE_NO1 };
 		for (int type : types)
 			RankingRequests.sendRanking(type, callback);

@@ -240,8 +240,8 @@ public class LoginScreensTest {
 		GameData.getInstance().clearModels();
 		login screen = open(login.class, null);
 		// the ip config is in; then the game server cannot be reached
-		await(() -> "85".equals(GlobalConfig.getInstance().getStatistics().appId));
-		GlobalConfig.getInstance().getStatistics().port = "1";
+		await(() -> "85".equals(GlobalConfig.getInstance().getConnectionManager().appId));
+		GlobalConfig.getInstance().getConnectionManager().port = "1";
 		screen.findViewById(R.id.login_guest).performClick();
 		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
