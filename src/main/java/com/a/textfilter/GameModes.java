@@ -5,7 +5,7 @@ public final class GameModes {
 	public static String competitionModeName = "比赛模式";
 	public static String selfBuildModeName = "自建模式";
 	
-	public static int defaultMode = 8;
+	public static int seatCount = 8;
 	/** Runway set before a room is entered (the first track). */
 	public static int ROOM = 0;
 	public static String modeCode5 = "5";

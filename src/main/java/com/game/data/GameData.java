@@ -19,7 +19,7 @@ public final class GameData {
     /** 比赛状况 */
     String code = "0";
     /** 积分 */
-    int score = 0;
+    int carIndex = 0;
     /** 奖金 */
     int bonus = 0;
     /** 等级 */
@@ -43,14 +43,13 @@ public final class GameData {
      */
     int maxLaps = 10; // 圈数
     int gridSize = 40;
-    int lastIndex = -1;
+    int winTeam = -1;
     final int maxTeams = 5; // 最大车队数
-    int slot = 0;
+    int winMoney = 0;
     /**
-     * One counter per mode, so its length is GameModes.defaultMode; index by mode only within that
-     * range.
+     * One value per seat (the wmoney of a 406 reply), so its length is GameModes.seatCount.
      */
-    public int[] slotCounts = new int[GameModes.defaultMode];
+    public int[] slotCounts = new int[GameModes.seatCount];
     int selectedIndex = -1;
     /**
      * Lazily created singleton; getInstance has no synchronization, so the first call should come
@@ -71,12 +70,12 @@ public final class GameData {
 	 * @return the score
 	 */
 	public final int getScore() {
-		return this.score;
+		return this.carIndex;
 	}
 
-	/** The chosen moto, kept in score. */
+	/** The chosen moto. */
 	public final int getCarIndex() {
-		return this.score;
+		return this.carIndex;
 	}
 
 	/**
@@ -190,16 +189,16 @@ public final class GameData {
       return this.goldTop10;
   }
 
-  public final void setLastIndex(final int i) {
-    this.lastIndex = i;
+  public final void setWinTeam(final int i) {
+    this.winTeam = i;
   }
 
   public final void clearGoldTop10() {
     this.goldTop10.clear();
   }
 
-  public final void setSlot(int index) {
-    slot = index;
+  public final void setWinMoney(int money) {
+    winMoney = money;
   }
 
   public final ArrayList getSingleScoreTop10() {
@@ -214,8 +213,8 @@ public final class GameData {
     this.singleScoreTop10.clear();
   }
 
-  public final void setScore(final int score) {
-    this.score = score;
+  public final void setCarIndex(final int carIndex) {
+    this.carIndex = carIndex;
   }
 
   public final ArrayList getSingleNo1Top10() {
@@ -318,10 +317,10 @@ public final void clearTeamLists()
   }
 
   /**
-   * Ready means the status string equals GameModes.modeCode5; the field starts as modeCode4, so a
-   * fresh instance is not ready.
+   * True when the match model in status is GameModes.modeCode5, the team match; the field starts
+   * as modeCode4, so a fresh instance is not in a team match.
    */
-  public final boolean isReady() {
+  public final boolean isTeamMatch() {
     return ((this.status).equals(GameModes.modeCode5));
   }
 
@@ -407,7 +406,7 @@ public final void clearTeamLists()
   /**
    * Same first-match scan over teamList by seat index; returns null when no player sits there.
    */
-  public final Player findTeamById(final int key) {
+  public final Player findTeamBySeat(final int key) {
       Player result = null;
       Iterator iterator = this.teamList.iterator();
       do {

@@ -168,8 +168,8 @@ public final class GameRequests {
      */
     public static void sendSelectMoto(int motoId, final ResultCallback callback) {
         String url = "40&type=3&moto=" + motoId;
-        // The moto id is written into score, not motoId.
-        GameData.getInstance().setScore(motoId);
+        // The moto id is written into carIndex, not motoId.
+        GameData.getInstance().setCarIndex(motoId);
         if (listener == null) {
             listener = new GameRoomProcessor(GameActivity2.getInstance());
             GlobalConfig.getInstance().getConnectionManager().addProcessor(listener);

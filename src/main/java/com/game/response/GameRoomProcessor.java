@@ -39,7 +39,7 @@ public final class GameRoomProcessor extends MessageProcessor implements ItemFil
 			accepted = true;
 			//添加玩家
 			GameData.getInstance().clearTeams();
-			for(int i=0; i<GameModes.defaultMode; i++){
+			for(int i=0; i<GameModes.seatCount; i++){
 				Player player = new Player();
 				player.uid = r.getInt("uid"+i);
 				player.name = r.getString("uname"+i);
@@ -65,8 +65,8 @@ public final class GameRoomProcessor extends MessageProcessor implements ItemFil
 			int gridSize = r.getInt("loadResTimes");
 			GameData.getInstance().setGridSize(gridSize);
 			//parse all motos
-			for(int i=0; i<GameModes.defaultMode; i++){
-				Player player = GameData.getInstance().findTeamById(i);
+			for(int i=0; i<GameModes.seatCount; i++){
+				Player player = GameData.getInstance().findTeamBySeat(i);
 				if(player != null)
 					player.moto = r.getInt("moto"+i);
 			}
@@ -101,7 +101,7 @@ public final class GameRoomProcessor extends MessageProcessor implements ItemFil
 			GameData.getInstance().setMode(runway);			
 			GameData.getInstance().setStatus(matchmodel);
 			GameData.getInstance().setSelectedIndex(myTurn);
-			GameData.getInstance().setScore(moto);
+			GameData.getInstance().setCarIndex(moto);
 			GameData.getInstance().setBonus(distance);
 			
 			GameData.getInstance().clearTeams();			
@@ -130,7 +130,7 @@ public final class GameRoomProcessor extends MessageProcessor implements ItemFil
 				}
 				
 			}else if(matchmodel.equals(GameModes.modeCode4)){
-				for(int i=0; i<GameModes.defaultMode; i++){
+				for(int i=0; i<GameModes.seatCount; i++){
 					Player player = new Player();
 					player.uid = r.getInt("uid"+i);
 					player.name = r.getString("uname"+i);
@@ -144,8 +144,8 @@ public final class GameRoomProcessor extends MessageProcessor implements ItemFil
 					}
 				}
 			}
-			for(int i = 0; i < GameModes.defaultMode; i++){
-				Player player = GameData.getInstance().findTeamById(i);
+			for(int i = 0; i < GameModes.seatCount; i++){
+				Player player = GameData.getInstance().findTeamBySeat(i);
 				if(player != null){
 					if(player.uid != GlobalConfig.getInstance().getAccount().uid){
 						player.distance = r.getInt("d"+i);
@@ -169,8 +169,8 @@ public final class GameRoomProcessor extends MessageProcessor implements ItemFil
 			accepted = true;
 			//游戏中信息广播
 			if(GameData.getInstance().getLevel() == 1){
-				for(int i = 0; i < GameModes.defaultMode; i++){
-					Player player = GameData.getInstance().findTeamById(i);
+				for(int i = 0; i < GameModes.seatCount; i++){
+					Player player = GameData.getInstance().findTeamBySeat(i);
 					if(player != null){
 						if(player.uid != GlobalConfig.getInstance().getAccount().uid){
 							player.distance = r.getInt("d"+i);
@@ -194,13 +194,13 @@ public final class GameRoomProcessor extends MessageProcessor implements ItemFil
 			int pos1 = r.getIntOrDefault("pos0", -1);
 			int pos2 = r.getIntOrDefault("pos1", -1);
 			if(pos1 >= 0){
-				Player player = GameData.getInstance().findTeamById(pos1);
+				Player player = GameData.getInstance().findTeamBySeat(pos1);
 				if(player != null){
 					GameData.getInstance().addSelectedTeam(player);
 				}
 			}
 			if(pos2 >= 0){
-				Player player = GameData.getInstance().findTeamById(pos2);
+				Player player = GameData.getInstance().findTeamBySeat(pos2);
 				if(player != null){
 					GameData.getInstance().addSelectedTeam(player);
 				}
@@ -249,14 +249,14 @@ public final class GameRoomProcessor extends MessageProcessor implements ItemFil
 			accepted = true;
 			//游戏结束
 			GameData.getInstance().setLevel(2);
-			if(GameData.getInstance().isReady()){
+			if(GameData.getInstance().isTeamMatch()){
 				int teams = r.getInt("wteam");
-				GameData.getInstance().setLastIndex(teams);
+				GameData.getInstance().setWinTeam(teams);
 				int slot = r.getInt("wmoney");
-				GameData.getInstance().setSlot(slot);
+				GameData.getInstance().setWinMoney(slot);
 			}else{
-				for(int i = 0; i < GameModes.defaultMode; i++){
-					Player player = GameData.getInstance().findTeamById(i);
+				for(int i = 0; i < GameModes.seatCount; i++){
+					Player player = GameData.getInstance().findTeamBySeat(i);
 					if(player != null){
 						player.wscore = r.getInt("wscore"+i);
 						player.wmoney = r.getInt("wmoney"+i);
@@ -281,7 +281,7 @@ public final class GameRoomProcessor extends MessageProcessor implements ItemFil
 			break;
 		case 406:
 			accepted = true;
-			for(int i = 0; i < GameModes.defaultMode; i++){
+			for(int i = 0; i < GameModes.seatCount; i++){
 				int pos = r.getInt("wmoney"+i);
 				GameData.getInstance().slotCounts[i] = pos;
 			}

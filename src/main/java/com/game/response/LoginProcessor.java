@@ -92,7 +92,7 @@ public final class LoginProcessor extends MessageProcessor implements ItemFilter
 			GameData.getInstance().setMode(runway);			
 			GameData.getInstance().setStatus(matchmodel);
 			GameData.getInstance().setSelectedIndex(myTurn);
-			GameData.getInstance().setScore(moto);
+			GameData.getInstance().setCarIndex(moto);
 			GameData.getInstance().setBonus(distance);
 			
 			GameData.getInstance().clearTeams();			
@@ -121,7 +121,7 @@ public final class LoginProcessor extends MessageProcessor implements ItemFilter
 				}
 				
 			}else if(matchmodel.equals(GameModes.modeCode4)){
-				for(int i=0; i<GameModes.defaultMode; i++){
+				for(int i=0; i<GameModes.seatCount; i++){
 					Player player = new Player();
 					player.uid = r.getInt("uid"+i);
 					player.name = r.getString("uname"+i);
@@ -135,8 +135,8 @@ public final class LoginProcessor extends MessageProcessor implements ItemFilter
 					}
 				}
 			}
-			for(int i = 0; i < GameModes.defaultMode; i++){
-				Player player = GameData.getInstance().findTeamById(i);
+			for(int i = 0; i < GameModes.seatCount; i++){
+				Player player = GameData.getInstance().findTeamBySeat(i);
 				if(player != null){
 					if(player.uid != GlobalConfig.getInstance().getAccount().uid){
 						player.distance = r.getInt("d"+i);
