@@ -191,16 +191,16 @@ public final class GameRoomProcessor extends MessageProcessor implements ItemFil
 		case 401:
 			accepted = true;
 			GameData.getInstance().clearSelectedTeams();
-			int pos1 = r.getIntOrDefault("pos0", -1);
-			int pos2 = r.getIntOrDefault("pos1", -1);
-			if(pos1 >= 0){
-				Player player = GameData.getInstance().findTeamBySeat(pos1);
+			int pos0 = r.getIntOrDefault("pos0", -1);
+			int pos1 = r.getIntOrDefault("pos1", -1);
+			if(pos0 >= 0){
+				Player player = GameData.getInstance().findTeamBySeat(pos0);
 				if(player != null){
 					GameData.getInstance().addSelectedTeam(player);
 				}
 			}
-			if(pos2 >= 0){
-				Player player = GameData.getInstance().findTeamBySeat(pos2);
+			if(pos1 >= 0){
+				Player player = GameData.getInstance().findTeamBySeat(pos1);
 				if(player != null){
 					GameData.getInstance().addSelectedTeam(player);
 				}
@@ -250,10 +250,8 @@ public final class GameRoomProcessor extends MessageProcessor implements ItemFil
 			//游戏结束
 			GameData.getInstance().setLevel(2);
 			if(GameData.getInstance().isTeamMatch()){
-				int teams = r.getInt("wteam");
-				GameData.getInstance().setWinTeam(teams);
-				int slot = r.getInt("wmoney");
-				GameData.getInstance().setWinMoney(slot);
+				GameData.getInstance().setWinTeam(r.getInt("wteam"));
+				GameData.getInstance().setWinMoney(r.getInt("wmoney"));
 			}else{
 				for(int i = 0; i < GameModes.seatCount; i++){
 					Player player = GameData.getInstance().findTeamBySeat(i);
@@ -282,8 +280,7 @@ public final class GameRoomProcessor extends MessageProcessor implements ItemFil
 		case 406:
 			accepted = true;
 			for(int i = 0; i < GameModes.seatCount; i++){
-				int pos = r.getInt("wmoney"+i);
-				GameData.getInstance().slotCounts[i] = pos;
+				GameData.getInstance().slotCounts[i] = r.getInt("wmoney"+i);
 			}
 			if(listener != null)
 				listener.onResult(0,"");
@@ -291,8 +288,8 @@ public final class GameRoomProcessor extends MessageProcessor implements ItemFil
 			break;
 		case 40:
 			accepted = true;
-			int what = r.getInt("type");
-			if(what == 0){
+			int type = r.getInt("type");
+			if(type == 0){
 				boolean ok = r.getInt("ok") == 1;
 				String msg = r.getString("msg");
 				if (!ok) {
@@ -300,7 +297,7 @@ public final class GameRoomProcessor extends MessageProcessor implements ItemFil
 						listener.onResult(1,msg);
 					dispatchEvent("40:0", 1, msg);
 				}
-			}else if(what == 1){
+			}else if(type == 1){
 				
 				if (r.getInt("ok") == 1) {// 成功
 					int runMode = r.getInt("runway");
@@ -315,7 +312,7 @@ public final class GameRoomProcessor extends MessageProcessor implements ItemFil
 						listener.onResult(1,msg);
 					dispatchEvent("40:1", 1, msg);
 				}
-			}else if(what == 2){
+			}else if(type == 2){
 				if (r.getInt("ok") == 1) {
 					GameData.getInstance().clearTeamLists();
 					int teamL = r.getInt("teaml");
