@@ -33,7 +33,7 @@ final class ChangciLoadListener implements ResultListener {
 			GameConfig.joinSucceeded = true;
 			GameMenu.gameStartPending = true;
 			GameConfig.gameStarting = true;
-			wait.selectedLevel = GameData.getInstance().getMode();
+			wait.selectedLevel = GameData.getInstance().getRunway();
 			selectCar.selectedCar = GameData.getInstance().getCarIndex();
 			Intent intent = new Intent();
 			intent.setClass(this.changci, Moto3DActivity.class);

@@ -26,9 +26,9 @@ final class GameLoadListener implements ResultListener {
 		this.car.loadingDialog.dismiss();
 		if (code == 0) {
 			this.car.loadingDialog.show(this.car.context, "游戏加载中...");
-			GameData.getInstance().setMode(GameModes.ROOM);
+			GameData.getInstance().setRunway(GameModes.ROOM);
 			GameRequests.sendJoinRoomWithModel(GameData.getInstance().getCode(),
-					GameData.getInstance().getStatus(), this.car.joinCallback);
+					GameData.getInstance().getMatchModel(), this.car.joinCallback);
 		} else if (code == 1) {
 			;
 		} else if (code != 4) {
@@ -37,7 +37,7 @@ final class GameLoadListener implements ResultListener {
 			GameMenu.gameStartPending = true;
 			GameConfig.gameStarting = true;
 			// Runway and car are copied into statics before the race activity starts.
-			wait.selectedLevel = GameData.getInstance().getMode();
+			wait.selectedLevel = GameData.getInstance().getRunway();
 			selectCar.selectedCar = GameData.getInstance().getCarIndex();
 			Intent intent = new Intent();
 			intent.setClass(this.car, Moto3DActivity.class);

@@ -41,9 +41,9 @@ final class SeatTouchListener implements View.OnTouchListener {
             // Cancel and outside redraw from the server's current mode, dropping any pending
             // highlight.
             if(action == MotionEvent.ACTION_CANCEL) {
-                wait.selectedSeat = GameData.getInstance().getMode();
+                wait.selectedSeat = GameData.getInstance().getRunway();
             } else if(action == MotionEvent.ACTION_OUTSIDE) {
-                wait.selectedSeat = GameData.getInstance().getMode();
+                wait.selectedSeat = GameData.getInstance().getRunway();
             } else if(action == MotionEvent.ACTION_UP) {
                 int offset = 0;
                 // With a selected seat above 3, the four views stand for seats 3 to 6 instead of 0
@@ -71,7 +71,7 @@ final class SeatTouchListener implements View.OnTouchListener {
 
                 // A request goes out only when the choice differs from the mode the server last
                 // reported.
-                if(wait.selectedSeat != GameData.getInstance().getMode()) {
+                if(wait.selectedSeat != GameData.getInstance().getRunway()) {
                     GameRequests.sendSelectRunway(wait.selectedSeat, waitActivity.callback);
                 }
             }

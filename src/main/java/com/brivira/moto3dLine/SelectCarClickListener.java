@@ -101,7 +101,7 @@ final class SelectCarClickListener implements View.OnClickListener {
                                 .getDefaultDisplay().getHeight();
                         this.activity.loadingDialog.showMessage(this.activity.context,
                                 "游戏加载中...");
-                        GameData.getInstance().setStatus(GameModes.modeCode4);
+                        GameData.getInstance().setMatchModel(GameModes.modeCode4);
                         GameRequests.sendJoinRoom(GameData.getInstance()
                                 .getCode(), this.activity.joinCallback);
                     }

@@ -89,7 +89,7 @@ final class WaitClickListener implements View.OnClickListener {
             wait.selectedSeat = 6;
         }
         // Only the host sends a changed runway.
-        if(waitActivity.isHost && wait.selectedSeat != GameData.getInstance().getMode()) {
+        if(waitActivity.isHost && wait.selectedSeat != GameData.getInstance().getRunway()) {
             GameRequests.sendSelectRunway(wait.selectedSeat, waitActivity.callback);
         }
         waitActivity.refreshSeats(wait.selectedSeat);

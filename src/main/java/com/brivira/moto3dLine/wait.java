@@ -60,7 +60,7 @@ public class wait extends Activity implements ResultCallback {
 			refreshPlayers();
 		} else if (tag.equals("40:1")) {
 			if (code == 0) {
-				selectedSeat = GameData.getInstance().getMode();
+				selectedSeat = GameData.getInstance().getRunway();
 			} else {
 				Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 			}
@@ -130,7 +130,7 @@ public class wait extends Activity implements ResultCallback {
 			findViewById(id).setOnTouchListener(touchListener);
 		}
 		GameActivity2.getInstance().setActivity(this);
-		selectedSeat = GameData.getInstance().getMode();
+		selectedSeat = GameData.getInstance().getRunway();
 		refreshSeats(selectedSeat);
 		refreshPlayers();
 		updateCountdown(countdown);

@@ -14,8 +14,8 @@ public final class GameData {
     /** Background images of the scenes; selectedIndexes[0] is the one the menu preloads. */
     public static int[] imageIds = com.brivira.moto3dLine.GameConfig.trackBackgrounds;
     public static int[] selectedIndexes = new int[1];
-    /** 游戏状态 */
-    String status = GameModes.modeCode4;
+    /** 比赛模式 */
+    String matchModel = GameModes.modeCode4;
     /** 比赛状况 */
     String code = "0";
     /** 积分 */
@@ -30,8 +30,8 @@ public final class GameData {
     int limit = 2000;
     /** 总能力 */
     int power = 0;
-    /** 模式 */
-    int mode = 0;
+    /** 赛道 */
+    int runway = 0;
     /** 车队ID */
     int teamId = -1;
     /** 战车ID */
@@ -169,8 +169,8 @@ public final class GameData {
   public static String label9 = "车模";
   public static String label10 = "手机";
 
-  public final void setMode(final int i) {
-    this.mode = i;
+  public final void setRunway(final int runway) {
+    this.runway = runway;
   }
 
   public final void clearModels() {
@@ -312,20 +312,20 @@ public final void clearTeamLists()
     return this.selectedTeams;
   }
 
-  public final int getMode() {
-    return this.mode;
+  public final int getRunway() {
+    return this.runway;
   }
 
   /**
-   * True when the match model in status is GameModes.modeCode5, the team match; the field starts
+   * True when the match model is GameModes.modeCode5, the team match; the field starts
    * as modeCode4, so a fresh instance is not in a team match.
    */
   public final boolean isTeamMatch() {
-    return ((this.status).equals(GameModes.modeCode5));
+    return ((this.matchModel).equals(GameModes.modeCode5));
   }
 
-  public final String getStatus() {
-    return this.status;
+  public final String getMatchModel() {
+    return this.matchModel;
   }
 
   public final String getCode() {
@@ -502,8 +502,8 @@ public final void clearTeamLists()
 
   }
 
-  public final void setStatus(final String status) {
-    this.status = status;
+  public final void setMatchModel(final String matchModel) {
+    this.matchModel = matchModel;
   }
 
   public final void setCurrentMatch(final MatchInfo currentMatch) {

@@ -145,8 +145,8 @@ public final class GameRequests {
      */
     public static void sendSelectRunway(int runway, final ResultCallback callback) {
         String url = "40&type=1&runway=" + runway;
-        // The chosen runway is stored as the mode.
-        GameData.getInstance().setMode(runway);
+        // The chosen runway is stored before the server answers.
+        GameData.getInstance().setRunway(runway);
         if (listener == null) {
             listener = new GameRoomProcessor(GameActivity2.getInstance());
             GlobalConfig.getInstance().getConnectionManager().addProcessor(listener);

@@ -79,7 +79,7 @@ public final class GameRoomProcessor extends MessageProcessor implements ItemFil
 			accepted = true;
 			if (r.getInt("ok") == 1) {// 成功
 				int runway = r.getInt("runway");
-				GameData.getInstance().setMode(runway);
+				GameData.getInstance().setRunway(runway);
 			
 				if(listener != null)
 					listener.onResult(0,"");
@@ -98,8 +98,8 @@ public final class GameRoomProcessor extends MessageProcessor implements ItemFil
 			int times = r.getInt("times");
 
 			GameData.getInstance().setDifficulty(times);
-			GameData.getInstance().setMode(runway);			
-			GameData.getInstance().setStatus(matchmodel);
+			GameData.getInstance().setRunway(runway);			
+			GameData.getInstance().setMatchModel(matchmodel);
 			GameData.getInstance().setSelectedIndex(myTurn);
 			GameData.getInstance().setCarIndex(moto);
 			GameData.getInstance().setBonus(distance);
@@ -301,7 +301,7 @@ public final class GameRoomProcessor extends MessageProcessor implements ItemFil
 				
 				if (r.getInt("ok") == 1) {// 成功
 					int runMode = r.getInt("runway");
-					GameData.getInstance().setMode(runMode);
+					GameData.getInstance().setRunway(runMode);
 				
 					if(listener != null)
 						listener.onResult(0,"");

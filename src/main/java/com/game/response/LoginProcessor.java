@@ -89,8 +89,8 @@ public final class LoginProcessor extends MessageProcessor implements ItemFilter
 			int times = r.getInt("times");
 			
 			GameData.getInstance().setDifficulty(times);
-			GameData.getInstance().setMode(runway);			
-			GameData.getInstance().setStatus(matchmodel);
+			GameData.getInstance().setRunway(runway);			
+			GameData.getInstance().setMatchModel(matchmodel);
 			GameData.getInstance().setSelectedIndex(myTurn);
 			GameData.getInstance().setCarIndex(moto);
 			GameData.getInstance().setBonus(distance);

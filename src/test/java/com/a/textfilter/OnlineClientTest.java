@@ -286,7 +286,7 @@ public class OnlineClientTest {
 		assertEquals(account().uid, ((Player) players.get(0)).uid); // first in is the host
 		GameRequests.sendSelectRunway(2, null);
 		awaitRace(race, "confirm");
-		assertEquals(2, GameData.getInstance().getMode());
+		assertEquals(2, GameData.getInstance().getRunway());
 		GameRequests.sendSelectTeam(1, null);
 		awaitRace(race, "confirm");
 		assertEquals(account().uid, ((Player) GameData.getInstance().getTeamLists()[1].get(0)).uid);

@@ -200,10 +200,10 @@ public class OnlineScreensTest {
 		String me = GlobalConfig.getInstance().getAccount().uname;
 		assertEquals(me, ((TextView) room.findViewById(R.id.online_username_tex_0)).getText().toString());
 		click(room, R.id.right);
-		await(() -> GameData.getInstance().getMode() == 1 && wait.selectedSeat == 1);
+		await(() -> GameData.getInstance().getRunway() == 1 && wait.selectedSeat == 1);
 		assertEquals(0xFFFFFF00, ((ColorDrawable) room.findViewById(R.id.online_wait_sd1).getBackground()).getColor());
 		room.findViewById(R.id.online_wait_sd3).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
-		await(() -> wait.selectedSeat == 3 && GameData.getInstance().getMode() == 3);
+		await(() -> wait.selectedSeat == 3 && GameData.getInstance().getRunway() == 3);
 		// countdown
 		String before = ((TextView) room.findViewById(R.id.online_wait_time)).getText().toString();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -226,7 +226,7 @@ public class OnlineScreensTest {
 			click(guest, R.id.right);
 			assertEquals("您不是房主,不能进行此操作.", ShadowToast.getTextOfLatestToast());
 			assertEquals(runway, wait.selectedSeat);
-			assertEquals(runway, GameData.getInstance().getMode());
+			assertEquals(runway, GameData.getInstance().getRunway());
 		}
 	}
 
@@ -245,7 +245,7 @@ public class OnlineScreensTest {
 		} finally {
 			GameServerStub.startDelayMs = delay;
 		}
-		assertEquals(GameData.getInstance().getMode(), wait.selectedLevel);
+		assertEquals(GameData.getInstance().getRunway(), wait.selectedLevel);
 		assertEquals(GameData.getInstance().getCarIndex(), selectCar.selectedCar);
 		assertEquals(8, GameData.getInstance().getTeamList().size());
 		String me = GlobalConfig.getInstance().getAccount().uname;
