@@ -16,7 +16,7 @@ public final class ServletConnection extends BaseConnection {
 		connected = true;
 		this.connection = null;
 		try {
-			this.connection = openConnection2();
+			this.connection = openConnection();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			connected = false;
@@ -164,7 +164,7 @@ public final class ServletConnection extends BaseConnection {
 		this.connection = null;
 	}
 
-	private HttpURLConnection openConnection2() throws IOException {
+	private HttpURLConnection openConnection() throws IOException {
 		String address = "http://"
 				+ (type == 1 ? "10.0.0.172:80" : (this.host + ":" + this.port))
 				+ "/servlet/server.ServerServlet";
@@ -204,7 +204,7 @@ public final class ServletConnection extends BaseConnection {
 			}
 			closeStreams();
 			try {
-				this.connection = openConnection2();
+				this.connection = openConnection();
 			} catch (Exception ex) {
 				ex.printStackTrace();
 				return null;

@@ -167,8 +167,8 @@ public final class ItemResponseHandler extends MessageProcessor implements ItemF
      * hashCode is not overridden to match.
      */
     @Override
-    public final boolean equals(final Object arg0) {
-        if (arg0 instanceof ItemResponseHandler) {
+    public final boolean equals(final Object o) {
+        if (o instanceof ItemResponseHandler) {
             return true;
         } else {
             return false;

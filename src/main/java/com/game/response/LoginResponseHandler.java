@@ -44,19 +44,19 @@ final class LoginResponseHandler {
 			
 			int len = response.getInt("gs0_len");
 			GameData.getInstance().clearModels();
-			ModelInfo gt_model = null;
+			ModelInfo model = null;
 			for (int i = 0; i < len; i++) {
-				gt_model = new ModelInfo();
-				gt_model.id = response.getInt("gs0_" + i);
-				gt_model.name = response.getString("gs0_" + i + "_name");
-				gt_model.img = response.getInt("gs0_" + i + "_img");
-				gt_model.serverIp = response.getString("gs0_" + i + "_serverip");
-				gt_model.p1 = response.getString("gs0_" + i + "_p1");
-				gt_model.p2 = response.getString("gs0_" + i + "_p2");
-				gt_model.limit = response.getInt("gs0_" + i + "_limit");
-				gt_model.bishaiFlag = response.getString("gs0_" + i+ "_bishaiflag");
-				gt_model.count = response.getString("gs0_" + i + "_count");
-				GameData.getInstance().addModel(gt_model);
+				model = new ModelInfo();
+				model.id = response.getInt("gs0_" + i);
+				model.name = response.getString("gs0_" + i + "_name");
+				model.img = response.getInt("gs0_" + i + "_img");
+				model.serverIp = response.getString("gs0_" + i + "_serverip");
+				model.p1 = response.getString("gs0_" + i + "_p1");
+				model.p2 = response.getString("gs0_" + i + "_p2");
+				model.limit = response.getInt("gs0_" + i + "_limit");
+				model.bishaiFlag = response.getString("gs0_" + i+ "_bishaiflag");
+				model.count = response.getString("gs0_" + i + "_count");
+				GameData.getInstance().addModel(model);
 			}
 			LoginUtil.sendCode9();
 		}
