@@ -28,7 +28,6 @@ public final class DeviceIdProvider {
 			deviceId = androidId;
 		} else {
 			if (cachedInstallId == null) {
-				new StorageUtils();
 				String cardPath = StorageUtils.getExternalStoragePath()
 						+ "xogame/cache/";
 				StorageUtils.createDirectory(cardPath);

@@ -17,33 +17,33 @@ public final class StorageUtils
    */
   public static String getExternalStoragePath(){
     Environment.getRootDirectory();
-    boolean bool = (Environment.getExternalStorageState().equals("mounted")) || (Environment.getExternalStorageState().equals("mounted_ro"));
-    String str = null;
-    if (bool)
-      str = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator;
-    return str;
+    boolean mounted = (Environment.getExternalStorageState().equals("mounted")) || (Environment.getExternalStorageState().equals("mounted_ro"));
+    String path = null;
+    if (mounted)
+      path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator;
+    return path;
   }
   // Returns true only when the directory did not exist and was created.
   public static boolean createDirectory(String path){
-    boolean bool;
-    String str = getExternalStoragePath();
+    boolean created;
+    String root = getExternalStoragePath();
     // Creation needs writable "mounted" state; read-only storage gives false.
-    if ((str == null) || (!Environment.getExternalStorageState().equals("mounted")))
+    if ((root == null) || (!Environment.getExternalStorageState().equals("mounted")))
     {
-      bool = false;
+      created = false;
     } else {
-    	bool = false;
+    	created = false;
 
 	    // Relative paths are placed under the storage root and end with a separator.
-	    if (!path.startsWith(str))
-	      path = str + path;
+	    if (!path.startsWith(root))
+	      path = root + path;
 	    if (!path.endsWith(File.separator))
 	      path = path + File.separator;
 	    try
 	    {
 	      File localFile = new File(path);
 	      if (!localFile.exists())
-	        bool = localFile.mkdir();
+	        created = localFile.mkdir();
 	    }
 	    catch (Exception localException)
 	    {
@@ -51,7 +51,7 @@ public final class StorageUtils
 	    }
     }
 
-    return bool;
+    return created;
   }
 
 }

@@ -39,45 +39,43 @@ public final class UserInfoStore
     return localUserInfo;
   }
 
-  public final boolean saveUserInfo(UserInfo paramUserInfo)
+  public final boolean saveUserInfo(UserInfo userInfo)
   {
-    boolean bool = true;
+    boolean saved = true;
     SQLiteDatabase localSQLiteDatabase = this.dbHelper.getWritableDatabase();
 
     localSQLiteDatabase.beginTransaction();
     try
     {
-      Cursor localCursor = localSQLiteDatabase.rawQuery("select * from myinfo where uid=?", new String[] { "" + paramUserInfo.uid });
+      Cursor localCursor = localSQLiteDatabase.rawQuery("select * from myinfo where uid=?", new String[] { "" + userInfo.uid });
 
-      String str = null;
-      // Any matching row sets str, so the update branch is taken whenever the uid already exists.
+      String existingId = null;
+      // Any matching row sets existingId, so the update branch is taken whenever the uid already exists.
       while (localCursor.moveToNext())
       {
-        str = localCursor.getString(0);
+        existingId = localCursor.getString(0);
       }
       localCursor.close();
-      boolean bool2 = str != null;
-
       // Update when the uid exists, otherwise insert, so one uid never gets two rows from this
       // method.
-      if (bool2)
+      if (existingId != null)
 
-        localSQLiteDatabase.execSQL("update myinfo set uid=?,uname=?,sex=?,headidx=?,upwd=?,uiv=?,gold=? where uid=?", new String[] { "" + paramUserInfo.uid, paramUserInfo.nickname, "" + paramUserInfo.status, "" + paramUserInfo.score, paramUserInfo.uname, paramUserInfo.uiv, "" + paramUserInfo.gold, "" + paramUserInfo.uid });
+        localSQLiteDatabase.execSQL("update myinfo set uid=?,uname=?,sex=?,headidx=?,upwd=?,uiv=?,gold=? where uid=?", new String[] { "" + userInfo.uid, userInfo.nickname, "" + userInfo.status, "" + userInfo.score, userInfo.uname, userInfo.uiv, "" + userInfo.gold, "" + userInfo.uid });
       else
-        localSQLiteDatabase.execSQL("insert into myinfo (uid,uname,sex,headidx,upwd,uiv,gold) values(?,?,?,?,?,?,?)", new String[] { "" + paramUserInfo.uid, paramUserInfo.nickname, "" + paramUserInfo.status, "" + paramUserInfo.score, paramUserInfo.uname, paramUserInfo.uiv, "" + paramUserInfo.gold });
+        localSQLiteDatabase.execSQL("insert into myinfo (uid,uname,sex,headidx,upwd,uiv,gold) values(?,?,?,?,?,?,?)", new String[] { "" + userInfo.uid, userInfo.nickname, "" + userInfo.status, "" + userInfo.score, userInfo.uname, userInfo.uiv, "" + userInfo.gold });
       
       localSQLiteDatabase.setTransactionSuccessful();
     }
     catch (Exception e)
     {
-      bool = false;
+      saved = false;
       e.printStackTrace();
     }
     // Without setTransactionSuccessful, endTransaction rolls back, so a thrown exception leaves
     // the table unchanged and the method returns false.
     localSQLiteDatabase.endTransaction();
     localSQLiteDatabase.close();
-    return bool;
+    return saved;
   }
 
   /**
