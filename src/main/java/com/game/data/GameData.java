@@ -18,7 +18,7 @@ public final class GameData {
     String matchModel = GameModes.modeCode4;
     /** 比赛状况 */
     String code = "0";
-    /** 积分 */
+    /** The chosen moto. */
     int carIndex = 0;
     /** 奖金 */
     int bonus = 0;
